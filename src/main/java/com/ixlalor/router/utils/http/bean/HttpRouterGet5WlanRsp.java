@@ -1,0 +1,16 @@
+package com.ixlalor.router.utils.http.bean;
+
+/**
+ * wlanCfgInfo is a raw string, null until set, with no parsing here.
+ */
+public class HttpRouterGet5WlanRsp extends HttpMainObject {
+    private String wlanCfgInfo;
+
+    public String getWlanCfgInfo() {
+        return wlanCfgInfo;
+    }
+
+    public void setWlanCfgInfo(String wlanCfgInfo) {
+        this.wlanCfgInfo = wlanCfgInfo;
+    }
+}

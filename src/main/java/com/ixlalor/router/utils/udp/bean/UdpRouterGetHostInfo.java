@@ -1,0 +1,22 @@
+package com.ixlalor.router.utils.udp.bean;
+
+import com.google.gson.Gson;
+
+/**
+ * 获取Home路由器的基本信息
+ */
+public class UdpRouterGetHostInfo extends UdpMainObject{
+    /**
+     * Gson skips static fields, so this reaches the JSON only through the superclass.
+     */
+    private static String type = "gethostinfo";
+
+    public UdpRouterGetHostInfo(){
+        super(type);
+    }
+
+    @Override
+    public String toString(){
+        return new Gson().toJson(this);
+    }
+}

@@ -1,0 +1,275 @@
+package com.lanredor.router.View.Activity;
+
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanredor.router.Contraller.RouterContraller;
+import com.lanredor.router.Moudle.Router;
+import com.lanredor.router.Moudle.User;
+import com.lanredor.router.R;
+import com.lanredor.router.Start.MainActivity;
+import com.lanredor.router.View.ConfirmDialog;
+import com.lanredor.router.View.DialogCallback;
+import com.lanredor.router.common.ErrorHandler;
+import com.lanredor.router.common.callback.RequestCallback;
+import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.util.ToastUtil;
+import com.example.administrator.data_sdk.CommonIntent;
+import com.example.administrator.data_sdk.Database.DatabaseHelper;
+import com.example.administrator.ui_sdk.ActivityManager;
+import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+import com.ixlalor.router.bean.BindRouterRsp;
+import com.ixlalor.router.bean.GetRouterListRsp;
+import com.ixlalor.router.bean.RebindRouterRsp;
+import com.ixlalor.router.bean.RouterGetHostInfo;
+import com.ixlalor.router.bean.RouterInfo;
+import com.ixlalor.router.bean.RouterSetManPwdRsp;
+
+public class Fragment4SearchBind extends BaseActivity implements
+		DialogCallback ,RequestCallback{
+
+	private View rootView=null;
+	private View loadingView=null;
+	private TextView b1=null;
+	private ProgressBarCircularIndeterminate progress=null;
+	private int bindMode=0;
+	private String Mac=null;
+	private ConfirmDialog inputDialog=null;
+	private RouterGetHostInfo hostInfo=null;
+	@Override
+	public void Click(View v) {
+		RouterContraller contraller=new RouterContraller();
+		contraller.RouterGetScanHostInfo(this);
+		progress.setVisibility(View.VISIBLE);
+
+	}
+
+	private void showLoadingDialog(String text,int mode) {
+		inputDialog = new ConfirmDialog(context, R.style.loading_dialog);
+		inputDialog.setMessage(text);
+		if (mode==76||mode==75) {
+			inputDialog.setAllowedChars("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
+			inputDialog.setMaxLength(64);
+			inputDialog.setHintChars("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
+			inputDialog.setHintMaxLength(64);
+			inputDialog.setMessage(getResources().getString(R.string.please_input_a_password));
+			inputDialog.setTitle(text);
+			inputDialog.hideCancelButton();
+			inputDialog.setPasswordInput(true);
+		}
+		if (mode==75) {
+			inputDialog.setHint(getResources().getString(R.string.password));
+			inputDialog.setPasswordMode(true);
+		}
+		
+		inputDialog.setCallback(this, mode);
+		inputDialog.show();
+	}
+	
+	@Override
+	public void initContent() {
+		// 获取跳转数据
+		bindMode = this.getIntent().getExtras().getInt("data");
+		rootView = LayoutInflater.from(context).inflate(
+				R.layout.kbb_intelligent_security_serchblue, null);
+		setTopBackground(2131427330);
+
+		setTitle(this.getResources().getString(R.string.kbb_choosedb));
+		setRightTextVisible(false);
+		setTitleColor(2131427345);
+		setTopTextColor(2131427345);
+		if (bindMode==7) {
+			setTopImageVisible(false);
+			setTopTextVisible(false);
+		}
+		loadingView=rootView.findViewById(R.id.loading);
+		b1=(TextView)rootView.findViewById(R.id.b1);
+		progress = (ProgressBarCircularIndeterminate) rootView
+				.findViewById(R.id.pb_progressbar);
+		b1.setOnClickListener(this);
+		
+		
+		setContent(rootView);
+	}
+    @Override
+    protected void onResume() {
+    	super.onResume();
+    	loadingView.setVisibility(View.GONE);
+    	RouterContraller contraller=new RouterContraller();
+    	contraller.RouterGetScanHostInfo(this);
+    }
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// 需要绑定成功后才能进主界面，所以主页不可以返回
+		if (bindMode == 7)
+			return true;
+		else {
+			ActivityManager.getInstance().removeActivity(this);
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+
+	@Override
+	public void onDialogConfirm(int mode) {
+		inputDialog.dismiss();
+		if (mode==0) {
+			if ("".equals(hostInfo.getHostpwd())) {
+				showLoadingDialog(getResources().getString(R.string.Please_set_a_password), 75);
+			}else if (hostInfo.getHostpwd()!=null) {
+				showLoadingDialog(getResources().getString(R.string.please_enter_a_password),76);
+			}else if (hostInfo.getHostpwd()==null) {
+				loadingView.setVisibility(View.VISIBLE);
+				RouterContraller contraller=new RouterContraller();
+				contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+			}
+		}
+		if (mode==76) {
+			if (!inputDialog.getInputText().equals(hostInfo.getHostpwd())) {
+				ToastUtil.showToast(context, R.string.password_is_wrong);
+				return ;
+			}else {
+				loadingView.setVisibility(View.VISIBLE);
+				RouterContraller contraller=new RouterContraller();
+				contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+			}
+		}
+		if (mode==75) {
+			if ("".equals(inputDialog.getInputText())) {
+				ToastUtil.showToast(context, R.string.please_enter_a_new_password);
+			}else if (!inputDialog.getInputText().equals(inputDialog.getConfirmText())) {
+				ToastUtil.showToast(context, R.string.the_passwords_entered_are_not_the_same);
+			}else if (inputDialog.getInputText().length()<8) {
+				ToastUtil.showToast(context, R.string.the_passwords_set_cannt_be_shorter_than_8_caracters);
+			}else{
+				Logger.log(1, hostInfo.getHostmac());
+				RouterContraller contraller=new RouterContraller();
+				contraller.RouterSetManPwd(ErrorHandler.formatMac(hostInfo.getHostmac()),inputDialog.getInputText(), Fragment4SearchBind.this);
+			}
+		}
+		if (mode==1) {
+			RouterContraller contraller=new RouterContraller();
+			contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+		}
+	}
+
+	@Override
+	public void onDialogCancel(int mode) {
+		inputDialog.dismiss();
+	}
+
+	@Override
+	public void onError(int requestCode, int errorCode) {
+		loadingView.setVisibility(View.GONE);
+		ErrorHandler.handleError(context, errorCode);
+		b1.setText(getResources().getString(R.string.router_not_found));
+		progress.setVisibility(View.INVISIBLE);
+
+	}
+
+	@Override
+	public void onResponse(int requestCode, Object Response) {
+		loadingView.setVisibility(View.GONE);
+		Logger.log(0, requestCode);
+		if (requestCode==58) {
+			RouterGetHostInfo getHostInfo=(RouterGetHostInfo)Response;
+			switch (getHostInfo.getResult()) {
+			case 0:
+				progress.setVisibility(View.INVISIBLE);
+				b1.setText(getResources().getString(R.string.router_not_found));
+				hostInfo=getHostInfo;
+				showLoadingDialog(getResources().getString(R.string.controlBox)+getHostInfo.getHostname(), 0);
+				break;
+			default:
+				break;
+			}
+		
+		}
+		
+		if (requestCode==77) {
+			loadingView.setVisibility(View.VISIBLE);
+			String lan_mac=ErrorHandler.formatMac(hostInfo.getHostmac());
+			GetRouterListRsp getRouterListRsp=(GetRouterListRsp)Response;
+			Logger.log(0,getRouterListRsp.getRouters().toString());
+			// an already registered router is rebound, otherwise it is bound anew
+			for (RouterInfo object : getRouterListRsp.getRouters()) {
+				if (object.getMac().equals(lan_mac)) {
+					Logger.log(1,object.getId()+"--"+hostInfo.getHostmac());
+					RouterContraller contraller=new RouterContraller();
+					contraller.RebindRouter(lan_mac,object.getId(), hostInfo.getHostname(),hostInfo.getHostkey() , String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+					return ;
+				}
+			}
+			Logger.log(1,"--"+lan_mac);
+			RouterContraller contraller=new RouterContraller();
+			contraller.BindRouter(lan_mac, hostInfo.getHostname(),hostInfo.getHostkey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+		}
+		
+		if (requestCode==61) {
+			RebindRouterRsp rebindRouterRsp=(RebindRouterRsp)Response;
+			switch (rebindRouterRsp.getResult()) {
+			case 0:
+				saveBoundRouter();
+				CommonIntent.IntentActivity(context, MainActivity.class);
+				ActivityManager.getInstance().removeActivity(this);
+				Logger.log(1, ActivityManager.getInstance().toString());
+				ToastUtil.showToast(context, R.string.binding_succeed);
+				break;
+			case 1:
+				ToastUtil.showToast(context, R.string.binding_fail);
+				break;
+			case 2:
+				ToastUtil.showToast(context, R.string.binding_exists);
+				break;
+			default:
+				break;
+			}
+		}
+		
+		if (requestCode==60) {
+			BindRouterRsp bindRouterRsp=(BindRouterRsp)Response;
+			switch (bindRouterRsp.getResult()) {
+			case 0:
+				saveBoundRouter();
+				if (bindMode==7) {
+					CommonIntent.IntentActivity(context, MainActivity.class);
+				}
+				ActivityManager.getInstance().removeActivity(this);
+				ToastUtil.showToast(context, R.string.binding_succeed);
+				break;
+			case 1:
+				ToastUtil.showToast(context, R.string.binding_fail);
+				break;
+			case 2:
+				ToastUtil.showToast(context, R.string.binding_exists);
+				break;
+			default:
+				break;
+			}
+		}
+		if (requestCode==35) {
+			RouterSetManPwdRsp setManPwdRsp=(RouterSetManPwdRsp)Response;
+			switch (setManPwdRsp.getResult()) {
+			case 0:
+				showLoadingDialog(getResources().getString(R.string.successfully_set_password),1);
+				break;
+
+			default:
+				break;
+			}
+		}
+	}
+	private void saveBoundRouter()
+	{
+		DatabaseHelper dbHelper=new DatabaseHelper(context);
+		User user=User.getInstance();
+		user.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
+		long result=dbHelper.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);
+		Logger.log(1, result);
+		Router router=Router.getInstance();
+		router.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
+		Router.setRouter(router);
+	}
+}

@@ -1,0 +1,556 @@
+package com.lanredor.router.View.Activity;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lanredor.router.R;
+import com.lanredor.router.Contraller.RouterContraller;
+import com.lanredor.router.util.ErrorHandler;
+import com.lanredor.router.util.tools.Logger;
+import com.lanredor.router.util.tools.ToastUtil;
+import com.lanredor.router.util.callback.RequestCallback;
+import com.example.administrator.data_sdk.CommonIntent;
+import com.example.administrator.data_sdk.navigation.ActivityUtils;
+import com.example.administrator.ui_sdk.ActivityManager;
+import com.example.administrator.ui_sdk.DisplayUtil;
+import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
+import com.ixlalor.router.bean.FindPwdByEmailRsp;
+import com.ixlalor.router.bean.FindPwdByMobileRsp;
+import com.ixlalor.router.bean.RegisterByEmailRsp;
+import com.ixlalor.router.bean.RegisterByMobileRsp;
+import com.ixlalor.router.bean.SendEmailCodeRsp;
+import com.ixlalor.router.bean.SendMobileCodeRsp;
+
+import java.util.Timer;
+
+public class Register extends BaseActivity implements TextWatcher,RequestCallback {
+     private View rootView = null;
+     private TextView submitButton = null;
+     private RelativeLayout backLayout = null;
+     private EditText accountEdit = null;
+     private EditText areaCodeEdit = null;
+	 private EditText passwordEdit = null;
+	 private EditText confirmPasswordEdit = null;
+	 private View    loadingView  = null;
+	 private RelativeLayout areaCodeLayout = null;
+	 
+	 // 1/2: mobile register/find password, 47/48: email register/find password, 52/53: mobile or email find password/register
+	 private int registerType          = 0;
+	 TextView getCodeButton;
+	 
+	 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	  private void initScreenSize()
+	  {
+		     if(!accountEdit.getText().toString().equals(""))
+		     {
+		     		getCodeButton.setClickable(true);
+		            getCodeButton.setEnabled(true);
+		     		getCodeButton.setBackground(getResources().getDrawable(2130837589));
+		     		
+		     		if(areaCodeLayout.getVisibility()==View.VISIBLE&&!areaCodeEdit.getText().toString().equals(""))
+		     		{
+		     			if(!passwordEdit.getText().toString().equals("")||!confirmPasswordEdit.getText().toString().equals(""))
+			     		{
+			     			submitButton.setEnabled(true);
+			     			submitButton.setClickable(true);
+			     			submitButton.setBackground(getResources().getDrawable(2130837589));
+			     		}
+		     		}else if(!passwordEdit.getText().toString().equals("")||!confirmPasswordEdit.getText().toString().equals(""))
+		     		{
+		     			submitButton.setEnabled(true);
+		     			submitButton.setClickable(true);
+		     			submitButton.setBackground(getResources().getDrawable(2130837589));
+		     		}
+		     		
+		     		
+		     }else
+		     {
+		            getCodeButton.setClickable(false);
+		            getCodeButton.setEnabled(false);
+			     	getCodeButton.setBackground(getResources().getDrawable(2130837582));
+			     	submitButton.setEnabled(false);
+			     	submitButton.setClickable(false);
+			     	submitButton.setBackground(getResources().getDrawable(2130837582));
+		     }
+	  }
+	  
+	  int countdownSeconds   = 60;
+	  Timer countdownTimer   = null;
+	  Handler handler        = new RegisterHandler(this);
+	 
+	@Override
+	public void Click(View v) {
+		switch(v.getId())
+		{
+		 case R.id.registerBackLayout:
+			 ActivityUtils.goBack(this);
+			 break;
+		 case R.id.getCodeTextView:
+			 if(registerType==48)
+			 {
+				if(!ErrorHandler.isValidEmail(accountEdit.getText().toString()))
+				{
+					ToastUtil.showToast(context, 2131165239);
+					return;
+				}
+				
+				loadingView.setVisibility(View.VISIBLE);
+				new RouterContraller().SendEmailCode(accountEdit.getText().toString(), this);
+			 }
+			 
+			 if(registerType==52||registerType==53)
+			 {
+				 Logger.log(1,ErrorHandler.getAccountType(accountEdit.getText().toString())+"---");
+				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==0)
+				 {
+					new RouterContraller().SendMobileCode(accountEdit.getText().toString(), this);
+					loadingView.setVisibility(View.VISIBLE);  
+				 }else if(ErrorHandler.getAccountType(accountEdit.getText().toString())==1)
+				 {
+					new RouterContraller().SendEmailCode(accountEdit.getText().toString(), this);
+					loadingView.setVisibility(View.VISIBLE); 
+				 }else
+				 {
+					 ToastUtil.showToast(context, 2131165455);
+				 }
+			 }
+			 
+			 if(registerType==2||registerType==1)
+			 {
+				 loadingView.setVisibility(View.VISIBLE);
+				 new RouterContraller().SendMobileCode(accountEdit.getText().toString(), this);
+			 }
+
+			 break;
+		 case R.id.actionButton:
+			 if(areaCodeEdit.getText().toString().length()==0&&areaCodeLayout.getVisibility()==View.VISIBLE)
+			 {
+				ToastUtil.showToast(context, 2131165230);
+				return;
+			 }
+			
+			 if(passwordEdit.getText().toString().getBytes().length<6||passwordEdit.getText().toString().getBytes().length>15
+				||confirmPasswordEdit.getText().toString().getBytes().length<6||confirmPasswordEdit.getText().toString().getBytes().length>15)
+			 {
+				 ToastUtil.showToast(context, 2131165463);
+				 return;
+			 }
+			 
+			 if(!passwordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString()))
+			 {
+				 ToastUtil.showToast(context, 2131165340);
+				 return;
+			 }
+			 
+			 if(registerType==2)
+			 {
+				 new RouterContraller().FindPwdByMobile(accountEdit.getText().toString(),areaCodeEdit.getText().toString(),passwordEdit.getText().toString(),this);
+			 }
+			 
+			 if(registerType==1)
+			 {
+				 new RouterContraller().RegisterByMobile(accountEdit.getText().toString(),areaCodeEdit.getText().toString(),passwordEdit.getText().toString(),this);
+			 }
+			 
+			 if(registerType==47)
+			 {
+					if(!ErrorHandler.isValidEmail(accountEdit.getText().toString()))
+					{
+						ToastUtil.showToast(context, 2131165239);
+						return;
+					}
+				 new RouterContraller().RegisterByEmail(accountEdit.getText().toString(),passwordEdit.getText().toString(),this);
+			 }
+			 
+			 if(registerType==48)
+			 {
+					if(!ErrorHandler.isValidEmail(accountEdit.getText().toString()))
+					{
+						ToastUtil.showToast(context, 2131165239);
+						return;
+					}
+				 new RouterContraller().FindPwdByEmail(accountEdit.getText().toString(),areaCodeEdit.getText().toString(),passwordEdit.getText().toString(),this);
+			 }
+			 
+			 if(registerType==52)
+			 {
+				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==0)
+				 {
+				     new RouterContraller().FindPwdByMobile(accountEdit.getText().toString(),areaCodeEdit.getText().toString(),passwordEdit.getText().toString(),this);
+				 }
+				 
+				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==1)
+				 {
+					 new RouterContraller().FindPwdByEmail(accountEdit.getText().toString(),areaCodeEdit.getText().toString(),passwordEdit.getText().toString(),this);
+				 }
+				 
+				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==2)
+				 {
+					 ToastUtil.showToast(context, 2131165455);
+				 }
+			 }
+			 
+			 if(registerType==53)
+			 {
+				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==0)
+				 {
+				     new RouterContraller().RegisterByMobile(accountEdit.getText().toString(),areaCodeEdit.getText().toString(),passwordEdit.getText().toString(),this);
+				 }
+				 
+				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==1)
+				 {
+					 new RouterContraller().RegisterByEmail(accountEdit.getText().toString(),passwordEdit.getText().toString(),this);
+				 }
+
+				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==2)
+				 {
+					 ToastUtil.showToast(context, 2131165455);
+				 }
+			 }
+			 
+			 
+			
+			 loadingView.setVisibility(View.VISIBLE);
+			 break;
+		}
+	}
+
+	@Override
+	public void showError(int code, int flag) {
+		loadingView.setVisibility(View.GONE);
+		ErrorHandler.handleError(context, flag);
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	@Override
+	public void onRequestResult(int code, Object responseObj) {
+		loadingView.setVisibility(View.GONE);
+		getCodeButton.setClickable(true);
+        getCodeButton.setEnabled(true);
+        getCodeButton.setBackground(getResources().getDrawable(2130837589));
+		// send mobile code
+		if(code==3)
+		{
+			SendMobileCodeRsp sendMobileCodeRsp = (SendMobileCodeRsp) responseObj;
+			switch(sendMobileCodeRsp.getResult())
+			{
+			 case 0:
+				    countdownSeconds = 60;
+	                countdownTimer = new Timer();
+	                countdownTimer.schedule(new CountdownTask(this), 1000, 1000);
+	                getCodeButton.setClickable(false);
+		            getCodeButton.setEnabled(false);
+			     	getCodeButton.setBackground(getResources().getDrawable(2130837582));
+				
+				break;
+			case 1:
+				ToastUtil.showToast(context, 2131165308);
+				break;
+			case 2:
+				ToastUtil.showToast(context, 2131165244);
+				break;
+			case 3:
+				ToastUtil.showToast(context, 2131165310);
+				break;
+			case 4:
+				ToastUtil.showToast(context, 2131165338);
+				break;
+			case 5:
+				ToastUtil.showToast(context, 2131165353);
+				break;
+			}
+		}
+		
+		// register by mobile
+		if(code==1)
+		{
+			RegisterByMobileRsp registerByMobileRsp = (RegisterByMobileRsp) responseObj;
+			switch(registerByMobileRsp.getResult())
+			{
+			case 0:
+				ToastUtil.showToast(context, 2131165330);
+				CommonIntent.IntentActivity(context, Login.class, 1);
+				ActivityManager.getInstance().removeActivity(Register.this);
+				break;
+			case 1:
+				ToastUtil.showToast(context, 2131165308);
+				break;
+			case 2:
+				ToastUtil.showToast(context, 2131165244);
+				break;
+			case 3:
+				ToastUtil.showToast(context, 2131165341);
+				break;
+			case 4:
+				ToastUtil.showToast(context, 2131165229);
+				break;
+			case 5:
+				ToastUtil.showToast(context, 2131165307);
+				break;
+			case 6:
+				ToastUtil.showToast(context, 2131165320);
+				break;
+			case 7:
+				ToastUtil.showToast(context, 2131165353);
+				break;
+			}
+		}
+
+		// find password by mobile
+		if(code==2)
+		{
+			FindPwdByMobileRsp findPwdByMobileRsp = (FindPwdByMobileRsp) responseObj;
+			switch(findPwdByMobileRsp.getResult())
+			{
+			case 0:
+				ToastUtil.showToast(context, 2131165289);
+				ActivityManager.getInstance().removeActivity(Register.this);
+				break;
+			case 1:
+				ToastUtil.showToast(context, 2131165308);
+				break;
+			case 2:
+				ToastUtil.showToast(context, 2131165244);
+				break;
+			case 3:
+				ToastUtil.showToast(context, 2131165395);
+				break;
+			case 4:
+				ToastUtil.showToast(context, 2131165229);
+				break;
+			case 5:
+				ToastUtil.showToast(context, 2131165307);
+				break;
+			case 6:
+				ToastUtil.showToast(context, 2131165320);
+				break;
+			case 7:
+				ToastUtil.showToast(context, 2131165353);
+				break;
+			}
+		}
+		
+		// send email code
+		if(code==51)
+		{
+			SendEmailCodeRsp sendEmailCodeRsp = (SendEmailCodeRsp) responseObj;
+			switch(sendEmailCodeRsp.getResult())
+			{
+			case 0:
+				countdownSeconds = 60;
+	            countdownTimer = new Timer();
+	            countdownTimer.schedule(new CountdownTask(this), 1000, 1000);
+	            getCodeButton.setClickable(false);
+		        getCodeButton.setEnabled(false);
+			    getCodeButton.setBackground(getResources().getDrawable(2130837582));
+				break;
+			case 1:
+				ToastUtil.showToast(context, 2131165304);
+				break;
+			case 2:
+				ToastUtil.showToast(context, 2131165243);
+				break;
+			case 3:
+				ToastUtil.showToast(context, 2131165310);
+				break;
+			case 4:
+				ToastUtil.showToast(context, 2131165338);
+				break;
+			case 5:
+				ToastUtil.showToast(context, 2131165353);
+				break;
+			}
+		}
+		
+		// register by email
+		if(code==47)
+		{
+			RegisterByEmailRsp registerByEmailRsp = (RegisterByEmailRsp) responseObj;
+			switch(registerByEmailRsp.getResult())
+			{
+			case 0:
+				ToastUtil.showToast(context, 2131165330);
+				CommonIntent.IntentActivity(context, Login.class, 47);
+				ActivityManager.getInstance().removeActivity(Register.this);
+				break;
+			case 1:
+				ToastUtil.showToast(context, 2131165304);
+				break;
+			case 2:
+				ToastUtil.showToast(context, 2131165243);
+				break;
+			case 3:
+				ToastUtil.showToast(context, 2131165339);
+				break;
+			case 4:
+				ToastUtil.showToast(context, 2131165229);
+				break;
+			case 5:
+				ToastUtil.showToast(context, 2131165307);
+				break;
+			case 6:
+				ToastUtil.showToast(context, 2131165320);
+				break;
+			case 7:
+				ToastUtil.showToast(context, 2131165353);
+				break;
+			}
+		}
+		
+		// find password by email
+		if(code==48)
+		{
+			FindPwdByEmailRsp findPwdByEmailRsp = (FindPwdByEmailRsp) responseObj;
+			switch(findPwdByEmailRsp.getResult())
+			{
+			case 0:
+				ToastUtil.showToast(context, 2131165289);
+				ActivityManager.getInstance().removeActivity(Register.this);
+				break;
+			case 1:
+				ToastUtil.showToast(context, 2131165304);
+				break;
+			case 2:
+				ToastUtil.showToast(context, 2131165243);
+				break;
+			case 3:
+				ToastUtil.showToast(context, 2131165394);
+				break;
+			case 4:
+				ToastUtil.showToast(context, 2131165229);
+				break;
+			case 5:
+				ToastUtil.showToast(context, 2131165307);
+				break;
+			case 6:
+				ToastUtil.showToast(context, 2131165320);
+				break;
+			case 7:
+				ToastUtil.showToast(context, 2131165353);
+				break;
+			}
+		}
+		
+		
+	}
+
+	@Override
+	public void afterTextChanged(Editable arg0) {
+		if(registerType==53)
+		{
+			if(ErrorHandler.getAccountType(accountEdit.getText().toString())==0)
+			{
+				areaCodeLayout.setVisibility(View.VISIBLE); 
+			}else
+			{
+				areaCodeLayout.setVisibility(View.GONE);
+			}
+		}
+		initScreenSize();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+	    initScreenSize();
+	}
+
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		
+	}
+	
+	@Override
+	public void initContent() {
+		registerType = getIntent().getExtras().getInt("data");
+		rootView = LayoutInflater.from(context).inflate(2130968661, null);
+		accountEdit = (EditText) rootView.findViewById(R.id.accountEdit);
+		areaCodeEdit = (EditText) rootView.findViewById(R.id.areaCodeEdit);
+		getCodeButton = (TextView) rootView.findViewById(R.id.getCodeTextView);
+		passwordEdit = (EditText) rootView.findViewById(R.id.passwordEdit);
+		confirmPasswordEdit = (EditText) rootView.findViewById(R.id.confirmPasswordEdit);
+		submitButton = (TextView) rootView.findViewById(R.id.actionButton);
+		backLayout = (RelativeLayout) rootView.findViewById(R.id.registerBackLayout);
+		loadingView   = rootView.findViewById(R.id.loadingLayout);
+		areaCodeLayout = (RelativeLayout) rootView.findViewById(R.id.areaCodeLayout);
+		String title = null;
+		
+		switch(registerType)
+		{
+	        case 1:
+	        	title = getResources().getString(2131165474);
+	        	 setTitle(title);
+	        	 submitButton.setText(getResources().getString(2131165474));
+	        	 accountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+	        	 accountEdit.setMaxEms(11);
+	        	break;
+	        case 2:
+	        	title = getResources().getString(2131165454);
+	        	 setTitle(title);
+	        	 submitButton.setText(getResources().getString(2131165454));
+	        	 accountEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+	        	 accountEdit.setMaxEms(11);
+	        	break;
+	        case 47:
+	        	title = getResources().getString(2131165279);
+	        	setTitle(title);
+	        	accountEdit.setHint(getResources().getString(2131165458));
+
+	        	accountEdit.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0"));
+	        	areaCodeLayout.setVisibility(View.GONE);
+	        	submitButton.setText(getResources().getString(2131165474));
+	        	break;
+	        case 48:
+	        	title = getResources().getString(2131165454);
+	        	setTitle(title);
+	        	accountEdit.setHint(getResources().getString(2131165458));
+	        	submitButton.setText(getResources().getString(2131165454));
+	        	break;
+	        case 52:
+	        	title = getResources().getString(2131165454);
+	        	accountEdit.setHint(getResources().getString(2131165462));
+	        	setTitle(title);
+	            submitButton.setText(getResources().getString(2131165454));
+                break;
+	        case 53:
+	        	title = getResources().getString(2131165474);
+	        	accountEdit.setHint(getResources().getString(2131165462));
+	        	setTitle(title);
+	        	areaCodeLayout.setVisibility(View.GONE);
+	   	        submitButton.setText(getResources().getString(2131165474));
+	            break;
+		}
+		setTopBackground(2131427330);
+		setTitleColor(2131427454);
+		setTopTextColor(2131427454);
+		setRightTextVisible(false);
+		loadingView.setVisibility(View.GONE);
+		
+		DisplayUtil.adjustLayout(backLayout,screenWidth,screenHeight);
+        setContent(rootView);
+        initScreenSize();
+        
+        submitButton.setOnClickListener(this);
+        getCodeButton.setOnClickListener(this);
+        accountEdit.addTextChangedListener(this);
+        passwordEdit.addTextChangedListener(this);
+        areaCodeEdit.addTextChangedListener(this);
+        confirmPasswordEdit.addTextChangedListener(this);
+        backLayout.setOnClickListener(this);
+        loadingView.setOnClickListener(this);
+        
+
+	}
+	
+	 
+}
