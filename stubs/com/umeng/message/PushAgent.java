@@ -7,9 +7,7 @@ package com.umeng.message;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -24,16 +22,16 @@ public class PushAgent {
     private PushClickHandler clickHandler = null;
     private String deviceToken = null;
     private final Set<String> aliases = new LinkedHashSet<String>();
-    /** Every alias call in order, e.g. "add:alice", "remove:alice". */
-    private final List<String> aliasLog = new ArrayList<String>();
 
     private PushAgent(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
+    /** The agent of this context's application (one per application). */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
-            instance = new PushAgent(context);
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != application) {
+            instance = new PushAgent(application);
         }
         return instance;
     }
@@ -71,7 +69,6 @@ public class PushAgent {
         if (ok) {
             synchronized (aliases) {
                 aliases.add(type + ":" + alias);
-                aliasLog.add("add:" + alias);
             }
         }
         callback.onMessage(ok, ok ? "alias added" : "alias is empty");
@@ -81,9 +78,6 @@ public class PushAgent {
         boolean ok;
         synchronized (aliases) {
             ok = alias != null && aliases.remove(type + ":" + alias);
-            if (alias != null) {
-                aliasLog.add("remove:" + alias);
-            }
         }
         callback.onMessage(ok, ok ? "alias removed" : "no such alias");
     }
@@ -92,12 +86,6 @@ public class PushAgent {
     public Set<String> getAliases() {
         synchronized (aliases) {
             return new LinkedHashSet<String>(aliases);
-        }
-    }
-
-    public List<String> getAliasLog() {
-        synchronized (aliases) {
-            return new ArrayList<String>(aliasLog);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.lanredor.router.Moudle.User;
 import com.lanredor.router.R;
-import com.lanredor.router.utils.tools.Logger;
+import com.lanredor.router.common.util.Logger;
 import com.lanredor.router.utils.weibo.WeiboLoginHelper;
 import com.lanredor.router.utils.weibo.WeiboTokenKeeper;
 import com.example.administrator.callback.DataCallback;
@@ -191,5 +191,42 @@ public class ThridLoginActiviy extends Activity implements DataCallback, com.sin
 	@Override
 	public void onObjectsLoaded(Object[] obj, int requestCode) {
 		
+	}
+
+	/**
+	 * QQ 登陆回调: a completed login signs the user in under the QQ openid; an error or a cancel
+	 * closes the screen.
+	 */
+	static class QqLoginListener implements IUiListener {
+		private final ThridLoginActiviy screen;
+
+		QqLoginListener(ThridLoginActiviy screen) {
+			this.screen = screen;
+		}
+
+		@Override
+		public void onComplete(Object response) {
+			Logger.log(1, String.valueOf(response));
+			String openId = response instanceof org.json.JSONObject ? ((org.json.JSONObject) response).optString("openid") : "";
+			if (TextUtils.isEmpty(openId)) {
+				screen.onFailure(-1, 0);
+				return;
+			}
+			User user = User.getInstance();
+			user.setID(openId);
+			user.setLoginState(String.valueOf(User.ONLINE));
+			screen.onSuccess(openId.getBytes(), 0);
+		}
+
+		@Override
+		public void onError(int code, String message) {
+			Toast.makeText(screen, message, Toast.LENGTH_SHORT).show();
+			ActivityManager.getInstance().finishActivity(ThridLoginActiviy.activity);
+		}
+
+		@Override
+		public void onCancel() {
+			screen.a();
+		}
 	}
 }
