@@ -45,6 +45,6 @@ public class MessageHandler extends PushMessageHandler {
         if (launch != null) {
             builder.setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE));
         }
-        manager.notify(notificationId++, builder.build());
+        manager.notify(notificationId++, builder.getNotification());
     }
 }
