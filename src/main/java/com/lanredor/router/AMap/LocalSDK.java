@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.d;
 import com.lanredor.router.Moudle.Router;
-import com.lanredor.router.common.log.Logger;
+import com.lanredor.router.common.util.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.lanredor.router.Contraller;
 
-import com.lanredor.router.core.task.RequestCallback;
+import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.core.task.RequestDispatcher;
 import com.lanredor.router.core.task.RouterTask;
 import com.ixlalor.router.BlinkRouterSDK;

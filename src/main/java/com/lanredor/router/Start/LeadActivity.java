@@ -11,7 +11,7 @@ import com.lanredor.router.R;
 import com.lanredor.router.View.Fragment.LeadFragment1;
 import com.lanredor.router.View.Fragment.LeadFragment2;
 import com.lanredor.router.View.Fragment.LeadFragment3;
-import com.lanredor.router.util.adapter.LeadPagerAdapter;
+import com.lanredor.router.common.adapter.LeadPagerAdapter;
 import com.example.administrator.data_sdk.util.ImageUtil;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;

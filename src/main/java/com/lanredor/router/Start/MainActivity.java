@@ -20,10 +20,10 @@ import com.lanredor.router.View.Fragment.Fragment1;
 import com.lanredor.router.View.Fragment.Fragment2;
 import com.lanredor.router.View.Fragment.Fragment3;
 import com.lanredor.router.View.Fragment.Fragment4;
-import com.lanredor.router.util.ErrorHandler;
-import com.lanredor.router.util.common.Logger;
-import com.lanredor.router.util.common.ToastUtil;
-import com.lanredor.router.util.callback.RequestCallback;
+import com.lanredor.router.common.ErrorHandler;
+import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.util.ToastUtil;
+import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.umeng.message.MyApplication;
 import com.example.administrator.data_sdk.CommonIntent;
 import com.example.administrator.ui_sdk.ActivityManager;
@@ -86,7 +86,7 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
         setNavContent(navView);
         if(!firmwareChecked){
             RouterContraller getFirmVer = new RouterContraller();
-            // The reply comes back through onRouterResponse as action 36.
+            // The reply comes back through onResponse as action 36.
             getFirmVer.GetFirmVer((Router.getInstance().getMac()),this);
         }
         routerMac = Router.getInstance().getMac();
@@ -139,12 +139,12 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
     }
 
     @Override
-    public void onRouterEvent(int status, int errNumber) {
-        ErrorHandler.handle(appContext, errNumber);
+    public void onError(int status, int errNumber) {
+        ErrorHandler.showError(appContext, errNumber);
     }
 
     @Override
-    public void onRouterResponse(int action, Object object) {
+    public void onResponse(int action, Object object) {
         // Only action 36 is handled; other actions are ignored.
         if (action == 36) {
             RouterGetFirmVerRsp response = (RouterGetFirmVerRsp) object;

@@ -21,13 +21,13 @@ import com.lanredor.router.Moudle.User;
 import com.lanredor.router.R;
 import com.lanredor.router.View.Activity.Fragment4SelectDevice;
 import com.lanredor.router.View.Activity.ScanActivity;
-import com.lanredor.router.util.ErrorHandler;
+import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.util.db.DatabaseSetup;
-import com.lanredor.router.util.config.AppConfig;
-import com.lanredor.router.util.common.HostStorage;
-import com.lanredor.router.util.common.Logger;
-import com.lanredor.router.util.common.ToastUtil;
-import com.lanredor.router.util.callback.RequestCallback;
+import com.lanredor.router.common.config.AppConfig;
+import com.lanredor.router.common.util.HostStorage;
+import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.util.ToastUtil;
+import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.umeng.message.MyApplication;
 import com.lanredor.router.umeng.message.NotificationService;
 import com.example.administrator.data_sdk.CommonIntent;
@@ -99,7 +99,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
     }
 
     @Override
-    public void onRouterEvent(int status, int errNumber) {
+    public void onError(int status, int errNumber) {
         // Status 58 continues to MainActivity; any other status marks the user logged out (state
         // 2) and goes to the scan screen.
         if (status == 58) {
@@ -130,7 +130,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
     }
 
     @Override
-    public void onRouterResponse(int action, Object object) {
+    public void onResponse(int action, Object object) {
         // Action 4 is the login reply. Result 0 sets state 1 and copies the MAC. With no MAC it
         // goes to device selection with code 78 and returns without signalling the handler.
         // Results 1 to 3 count as failure; others are ignored.
@@ -278,7 +278,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
      */
     private void onLoginFailed() {
         // Counts the failure, marks state 2 and signals the handler; unlike the failing branch of
-        // onRouterEvent, it stays on this screen.
+        // onError, it stays on this screen.
         pendingCount++;
         user.setLoginState(String.valueOf(2));
         MyApplication.removeAlias(user.getID());

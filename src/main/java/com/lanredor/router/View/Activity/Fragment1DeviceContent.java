@@ -98,7 +98,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			case 0:
 				// The stored name comes from editDialog's text, not from the reply, so editDialog
 				// must still be the dialog that sent the request when this reply arrives.
-				deviceInfo.setName(editDialog.getFirstText());
+				deviceInfo.setName(editDialog.getInput());
 				ToastUtil.show(context, R.string.tip_modify_success);
 				initScreenSize();
 				break;
@@ -125,8 +125,8 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			case 0:
 				// Both limits come from the dialog too. An empty field was sent as "0" but is
 				// stored here as empty, and initScreenSize turns it back into "0".
-				deviceInfo.setUpSpeedLimit(editDialog.getFirstText());
-				deviceInfo.setDowmSpeedLimit(editDialog.getSecondText());
+				deviceInfo.setUpSpeedLimit(editDialog.getInput());
+				deviceInfo.setDowmSpeedLimit(editDialog.getConfirmInput());
 				ToastUtil.show(context, R.string.tip_modify_success);
 				initScreenSize();
 				break;
@@ -263,10 +263,10 @@ public class Fragment1DeviceContent extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestError(int cmd, int error) {
+	public void onError(int cmd, int error) {
 		// A transport error also clears the overlay, so the screen does not stay blocked.
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.handle(context, error);
+		ErrorHandler.showError(context, error);
 	}
 
 	@Override
@@ -275,36 +275,36 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		switch (type) {
 		case 0:
 			// Failed checks return before dismiss, so the dialog stays open for correction.
-			if (editDialog.getFirstText().length() <= 0) {
+			if (editDialog.getInput().length() <= 0) {
 				ToastUtil.show(context, R.string.tip_device_name_hint_1);
 				return;
 			}
 			// The limit counts bytes in the default charset, which is UTF-8 on Android. Six CJK
 			// characters make 18 bytes and pass; a seventh does not. Eighteen ASCII characters
 			// also pass.
-			if (editDialog.getFirstText().getBytes().length > 18) {
+			if (editDialog.getInput().getBytes().length > 18) {
 				ToastUtil.show(context, R.string.tip_device_name_hint_2);
 				return;
 			}
 			loadingView.setVisibility(View.VISIBLE);
-			new RouterContraller().RouterSetAlias(Router.getInstance().getMac(), deviceInfo.getMac(), editDialog.getFirstText(), this);
+			new RouterContraller().RouterSetAlias(Router.getInstance().getMac(), deviceInfo.getMac(), editDialog.getInput(), this);
 			break;
 
 		case 1:
 			String upLimitText = null;
 			String dltLimitText = null;
 			// Empty fields are sent as "0", the same value showEditDialog treats as no limit.
-			if (editDialog.getFirstText() == null
-					|| editDialog.getFirstText().length() == 0) {
+			if (editDialog.getInput() == null
+					|| editDialog.getInput().length() == 0) {
 				upLimitText = "0";
 			} else {
-				upLimitText = editDialog.getFirstText().toString();
+				upLimitText = editDialog.getInput().toString();
 			}
-			if (editDialog.getSecondText() == null
-					|| editDialog.getSecondText().length() == 0) {
+			if (editDialog.getConfirmInput() == null
+					|| editDialog.getConfirmInput().length() == 0) {
 				dltLimitText = "0";
 			} else {
-				dltLimitText = editDialog.getSecondText().toString();
+				dltLimitText = editDialog.getConfirmInput().toString();
 			}
 			loadingView.setVisibility(View.VISIBLE);
 			new RouterContraller().RouterSetQos(Router.getInstance().getMac(), deviceInfo.getMac(), deviceInfo.getIp(), upLimitText, dltLimitText, this);
@@ -446,7 +446,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 				editDialog.setFirstText(upLimit);
 			}
 			if (dowmLimt.equals("0")) {
-				editDialog.setSecondHint(getResources().getString(
+				editDialog.setHint(getResources().getString(
 						R.string.qos_down_hint));
 			} else {
 				editDialog.setSecondText(dowmLimt);
@@ -455,10 +455,10 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			editDialog.setSecondVisible(true);
 			editDialog.setFirstInputType(InputType.TYPE_CLASS_NUMBER);
 			editDialog.setSecondInputType(InputType.TYPE_CLASS_NUMBER);
-			editDialog.setFirstDigits("0123456789");
+			editDialog.setAllowedChars("0123456789");
 			editDialog.setSecondDigits("0123456789");
 			// Digits only and at most five of them, so a limit lies between 0 and 99999.
-			editDialog.setFirstMaxLength(5);
+			editDialog.setMaxLength(5);
 			editDialog.setSecondMaxLength(5);
 			break;
 		default:
@@ -537,7 +537,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			adapter = new ItemAdapter(context, items, "ListView");
 			deviceList.setAdapter(adapter);
 		} else {
-			adapter.setData(items);
+			adapter.updateData(items);
 		}
 	}
 

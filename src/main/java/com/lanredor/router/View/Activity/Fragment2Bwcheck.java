@@ -213,13 +213,13 @@ public class Fragment2Bwcheck extends BaseActivity implements RequestCallback {
 
 	@TargetApi(16)
 	@Override
-	public void onRequestError(int commandId, int error) {
+	public void onError(int commandId, int error) {
 		// Any request error re-enables the button so the check can be retried.
 		startButton.setClickable(true);
 		startButton.setEnabled(true);
 		startButton.setBackground(getResources().getDrawable(
 				R.drawable.fragment2_button_click));
-		ErrorHandler.handle(context, error);
+		ErrorHandler.showError(context, error);
 	}
 
 }

@@ -23,7 +23,7 @@ public class Fragment2DeviceList extends BaseActivity implements AdapterView.OnI
 
 	private View rootView = null;
 	private ListView listView2 = null;
-	private com.lanredor.router.common.adapter.ItemListAdapter adapter = null;
+	private com.lanredor.router.common.adapter.ItemAdapter adapter = null;
 	private ArrayList<Object> items = null;
 	private RelativeLayout contentLayout2 = null;
 
@@ -68,7 +68,7 @@ public class Fragment2DeviceList extends BaseActivity implements AdapterView.OnI
 		items.add(createItem(null, "", "-"));
 		items.add(createItem(getResources().getDrawable(2130903113), "Watched List", getResources()
 				.getString(2131165226)));
-		adapter = new com.lanredor.router.common.adapter.ItemListAdapter(context, items, "ListView");
+		adapter = new com.lanredor.router.common.adapter.ItemAdapter(context, items, "ListView");
 		listView2.setAdapter(adapter);
 		listView2.setOnItemClickListener(this);
 		DisplayUtil.resizeLayout(contentLayout2, screenWidth, screenHeight);

@@ -28,7 +28,7 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 
 	private ListView listView3;
 	private View contentView = null;
-	private com.lanredor.router.common.adapter.ItemListAdapter adapter = null;
+	private com.lanredor.router.common.adapter.ItemAdapter adapter = null;
 	private ArrayList<Object> items = null;
 	private RelativeLayout rootLayout;
 	private boolean enabled = false;
@@ -58,7 +58,7 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 		items.add(createItem(2130903120, getResources().getString(2131165251), getResources()
 				.getString(2131165250), enabled, true));
 		if (adapter == null) {
-			adapter = new com.lanredor.router.common.adapter.ItemListAdapter(context, items, "ListView");
+			adapter = new com.lanredor.router.common.adapter.ItemAdapter(context, items, "ListView");
 			listView3.setAdapter(adapter);
 		} else {
 			adapter.updateData(items);
@@ -76,7 +76,7 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 	@Override
 	public void onError(int apiId, int error) {
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.handle(context, error);
+		ErrorHandler.showError(context, error);
 	}
 
 	@Override

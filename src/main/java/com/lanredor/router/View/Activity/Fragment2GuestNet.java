@@ -33,7 +33,7 @@ public class Fragment2GuestNet extends BaseActivity implements AdapterView.OnIte
 
 	private View rootView = null;
 	private ListView listView4 = null;
-	private com.lanredor.router.common.adapter.ItemListAdapter adapter = null;
+	private com.lanredor.router.common.adapter.ItemAdapter adapter = null;
 	private ArrayList<Object> items = null;
 	private LinearLayout detailLayout = null;
 	private RelativeLayout contentLayout3 = null;
@@ -49,7 +49,7 @@ public class Fragment2GuestNet extends BaseActivity implements AdapterView.OnIte
 		Item item = new Item();
 		item.setListImage(drawable);
 		item.setListText(title);
-		item.setSubtitle(subTitle);
+		item.setListSubText(subTitle);
 		item.setVisiable(true);
 		item.setHeight((int) getResources().getDimension(2131099652));
 		item.setCheck(check);
@@ -98,7 +98,7 @@ public class Fragment2GuestNet extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void onError(int apiId, int error) {
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.handle(context, error);
+		ErrorHandler.showError(context, error);
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class Fragment2GuestNet extends BaseActivity implements AdapterView.OnIte
 		this.setTopTextColor(2131427345);
 		items.add(createItem(getResources().getDrawable(2130903073), getResources()
 				.getString(2131165412), getResources().getString(2131165414), enabled));
-		adapter = new com.lanredor.router.common.adapter.ItemListAdapter(context, items, "ListView");
+		adapter = new com.lanredor.router.common.adapter.ItemAdapter(context, items, "ListView");
 		listView4.setAdapter(adapter);
 		loadingView.setVisibility(View.GONE);
 		DisplayUtil.adjustLayout(contentLayout3, screenWidth, screenHeight);

@@ -33,7 +33,7 @@ public class Fragment2Intrusion extends BaseActivity implements RequestCallback 
 	private View rootView = null;
 	private RelativeLayout contentLayout4 = null;
 	private ListView listView5;
-	private com.lanredor.router.common.adapter.ItemListAdapter adapter = null;
+	private com.lanredor.router.common.adapter.ItemAdapter adapter = null;
 	private ArrayList<Object> items = null;
 	private ImageView statusImage;
 	private TextView statusText;
@@ -73,7 +73,7 @@ public class Fragment2Intrusion extends BaseActivity implements RequestCallback 
 	@Override
 	public void onError(int apiId, int error) {
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.handle(context, error);
+		ErrorHandler.showError(context, error);
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class Fragment2Intrusion extends BaseActivity implements RequestCallback 
 				2131165434), "0"));
 		items.add(createItem(getResources().getDrawable(2130903114), getResources().getString(
 				2131165430), "0"));
-		adapter = new com.lanredor.router.common.adapter.ItemListAdapter(context, items, "ListView");
+		adapter = new com.lanredor.router.common.adapter.ItemAdapter(context, items, "ListView");
 		listView5.setAdapter(adapter);
 		loadingView.setVisibility(View.GONE);
 		// The header area gets a third of the screen height; for example, 1920 px gives 640 px.

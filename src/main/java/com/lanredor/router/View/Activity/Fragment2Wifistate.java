@@ -17,11 +17,11 @@ import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.R;
 import com.lanredor.router.View.ConfirmDialog;
 import com.lanredor.router.View.DialogCallback;
-import com.lanredor.router.utils.ErrorHandler;
-import com.lanredor.router.utils.adapter.ItemAdapter;
-import com.lanredor.router.utils.callback.RequestCallback;
-import com.lanredor.router.utils.tools.Logger;
-import com.lanredor.router.utils.tools.ToastUtil;
+import com.lanredor.router.common.ErrorHandler;
+import com.lanredor.router.common.adapter.ItemAdapter;
+import com.lanredor.router.common.callback.RequestCallback;
+import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.ui_sdk.DisplayUtil;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.ixlalor.router.bean.RouterGet5SwitchWifiRsp;
@@ -55,7 +55,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
 		Item itemObject=new Item();
 		itemObject.setListImage(drawable);
 		itemObject.setListText(text);
-		itemObject.setSubtitle(subtitle);
+		itemObject.setListSubText(subtitle);
 		itemObject.setVisiable(true);
 		itemObject.setHeight((int)getResources().getDimension(2131099652));
 		itemObject.setCheck(check);
@@ -63,7 +63,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
 	}
 	private ConfirmDialog dialog=null;
     /**
-     * Flag 0 is used while the radio is on and 1 while it is off. onDialogSelect sends its choice
+     * Flag 0 is used while the radio is on and 1 while it is off. onDialogConfirm sends its choice
      * as the switch value.
      */
     private void showChoiceDialog(String infomation,int flag)
@@ -81,7 +81,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
     {
     	items.clear();
     	items.add(createItem(getResources().getDrawable(2130903104), getResources().getString(2131165489), getResources().getString(2131165489), checked));
-		listAdapter.setItems(items);
+		listAdapter.updateData(items);
     	radioOn=checked;
     }
 
@@ -262,7 +262,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
 		}
 	}
 	@Override
-	public void onDialogSelect(int choice) {
+	public void onDialogConfirm(int choice) {
 		// Both branches send the choice unchanged. Only 0 and 1 send a request, and any other
 		// value sends nothing.
 		if(is5g==false)

@@ -16,8 +16,8 @@ import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.common.adapter.ItemAdapter;
 import com.lanredor.router.common.callback.RequestCallback;
-import com.lanredor.router.common.tools.Logger;
-import com.lanredor.router.common.tools.ToastUtil;
+import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.data_sdk.CommonIntent;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.example.administrator.ui_sdk.ViewScaler;
@@ -128,7 +128,7 @@ public class Fragment2WispSettings extends BaseActivity implements OnItemClickLi
 					repeaterListView.setAdapter(repeaterAdapter);
 				}else{
 					/**刷新适配器*/
-					repeaterAdapter.refresh(repeaterItems);
+					repeaterAdapter.updateData(repeaterItems);
 				}
 				break;
 			case 1:
@@ -201,7 +201,7 @@ public class Fragment2WispSettings extends BaseActivity implements OnItemClickLi
 			}
 			/** 创建父项列表项， */
 			mainItems.add(createCheckItem(getResources().getString(2131165436),getResources().getString(2131165437), expanded));
-			mainAdapter.refresh(mainItems);
+			mainAdapter.updateData(mainItems);
 			break;
 		case R.id.lv_wispsettings_repeaters:
 			/** 子项列表的点击事件处理 */

@@ -23,8 +23,8 @@ import com.lanredor.router.View.DialogCallback;
 import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.common.adapter.ItemAdapter;
 import com.lanredor.router.common.callback.RequestCallback;
-import com.lanredor.router.common.tools.Logger;
-import com.lanredor.router.common.tools.ToastUtil;
+import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.example.administrator.ui_sdk.ViewScaler;
@@ -110,7 +110,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 	private void updateAdvancedVisibility(boolean b){
 		items.clear();
 		items.add(createToggleItem(getResources().getString(2131165270),b));
-		adapter.refresh(items);
+		adapter.updateData(items);
 		if(b){
 			dhcpContainer.setVisibility(View.VISIBLE);
 			advancedContainer.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 	 * 根据输入的地址判断保存按钮的状态
 	 */
 	final void validateInputs(){
-		if(ErrorHandler.isIpFormat(lanIp)){
+		if(ErrorHandler.isValidAddress(lanIp)){
 			// The button is enabled first; any failing check below disables it again and returns.
 			setSaveButtonEnabled(true);
 			if(!ErrorHandler.isUsableIp(lanIp)){
@@ -143,11 +143,11 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 				return;
 			}
 			if(dhcpEnabled){
-				if(!ErrorHandler.isUsableIp(startIp) ||(!ErrorHandler.isIpFormat(startIp))){
+				if(!ErrorHandler.isUsableIp(startIp) ||(!ErrorHandler.isValidAddress(startIp))){
 					setSaveButtonEnabled(false);
 					return;
 				}
-				if(!ErrorHandler.isUsableIp(endIp) || (!ErrorHandler.isIpFormat(endIp))){
+				if(!ErrorHandler.isUsableIp(endIp) || (!ErrorHandler.isValidAddress(endIp))){
 					setSaveButtonEnabled(false);
 					return;
 				}
@@ -167,8 +167,8 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 		case 2131493058:
 			if(ErrorHandler.isMaskValid(maskEdit.getText().toString())){
 				confirmDialog = new ConfirmDialog(context,2131296582);
-				confirmDialog.setContentText(getResources().getString(2131165356));
-				confirmDialog.setDialogCallback(this, 0);
+				confirmDialog.setMessage(getResources().getString(2131165356));
+				confirmDialog.setCallback(this, 0);
 				confirmDialog.show();
 			}else{
 				ToastUtil.show(context, 2131165287);
@@ -232,7 +232,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 				startIpEdit.setText(rsp.getStartip());
 				endIpEdit.setText(rsp.getEndip());
 				/**刷新适配器*/
-				adapter.refresh(items);
+				adapter.updateData(items);
 				break;
 			case 1:
 				ToastUtil.show(context, 2131165402);

@@ -15,7 +15,7 @@ import com.lanredor.router.Contraller.RouterContraller;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.common.callback.RequestCallback;
-import com.lanredor.router.common.tools.ToastUtil;
+import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.example.administrator.ui_sdk.ViewScaler;

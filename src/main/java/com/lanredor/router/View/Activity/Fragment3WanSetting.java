@@ -177,7 +177,7 @@ public class Fragment3WanSetting extends BaseActivity implements AdapterView.OnI
         // request.
         progressView.setVisibility(View.GONE);
 
-        ErrorHandler.handle(context, error_code);
+        ErrorHandler.showError(context, error_code);
     }
 
     @Override

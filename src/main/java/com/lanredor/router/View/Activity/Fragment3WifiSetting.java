@@ -366,7 +366,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
         // code.
         ToastUtil.show(context,R.string.network_not_available);
 
-        ErrorHandler.handle(context,error_code);
+        ErrorHandler.showError(context,error_code);
 
     }
 

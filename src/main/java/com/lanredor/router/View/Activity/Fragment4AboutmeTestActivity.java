@@ -63,23 +63,23 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 		switch (index) {
 		case 0:
 			itemList.add(addItem("服务器","国内服务器", "home.service.example",false,false));
-			AppConfig.serverHost = "home.service.example";
+			AppConfig.host = "home.service.example";
 			AppConfig.serverIndex = 0;
 			break;
 		case 1:
 			itemList.add(addItem("服务器","国外服务器", "abroad.service.example",false,false));
-			AppConfig.serverHost = "abroad.service.example";
+			AppConfig.host = "abroad.service.example";
 			AppConfig.serverIndex = 1;
 			break;
 		case 2:
 			itemList.add(addItem("服务器","测试服务器", "staging.service.example",false,false));
-			AppConfig.serverHost = "staging.service.example";
+			AppConfig.host = "staging.service.example";
 			AppConfig.serverIndex = 2;
 		default:
 			break;
 		}
-		BlinkRouterSDK.setHOST(AppConfig.serverHost);
-		HostStorage.saveHost(this, AppConfig.serverHost);
+		BlinkRouterSDK.setHOST(AppConfig.host);
+		HostStorage.saveHost(this, AppConfig.host);
 	}
 	private void showLoadingDialog(String text,int mode) {
 		inputDialog = new ConfirmDialog(context, R.style.loading_dialog);
@@ -173,7 +173,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 				RouterSessionManager.saveHostInfo(hostInfo);
 				initScreenSize();
 			}else{
-				ToastUtil.showToast(context, R.string.device_does_not_support_encryption);
+				ToastUtil.show(context, R.string.device_does_not_support_encryption);
 
 			}
 
@@ -200,10 +200,10 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 	public void onError(int requestCode, int errorCode) {
 		Logger.log(0, requestCode);
 		if (requestCode==58) {
-			ToastUtil.showToast(context, R.string.already_connected_MiWi_network);
+			ToastUtil.show(context, R.string.already_connected_MiWi_network);
 		}
 		if (requestCode==5) {
-			ToastUtil.showToast(context, R.string.Unable_to_get_devices_equipment_information);
+			ToastUtil.show(context, R.string.Unable_to_get_devices_equipment_information);
 		}
 		
 	}
@@ -222,9 +222,9 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 					router.setType(hostInfo.getHosttype());
 					Router.setRouter(router);
 					initScreenSize();
-					ToastUtil.showToast(context, R.string.connected_MiWi_network);
+					ToastUtil.show(context, R.string.connected_MiWi_network);
 				}else{
-					ToastUtil.showToast(context, R.string.already_connected_MiWi_network);
+					ToastUtil.show(context, R.string.already_connected_MiWi_network);
 				}
 				break;
 
@@ -255,15 +255,15 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 			router.setRamfree(infoRsp.getRamfree());
 			router.setRamtotal(infoRsp.getRamtotal());
 			Router.setRouter(router);
-			ToastUtil.showToast(context, R.string.theboxhasbeenconnected);
+			ToastUtil.show(context, R.string.theboxhasbeenconnected);
 			initScreenSize();
 			
 		}if (infoRsp.getResult()==1) {
-				ToastUtil.showToast(context, R.string.request_time_out);
+				ToastUtil.show(context, R.string.request_time_out);
 		}if (infoRsp.getResult()==2) {
-			ToastUtil.showToast(context, R.string.failed_to_connect_router);
+			ToastUtil.show(context, R.string.failed_to_connect_router);
 		}if (infoRsp.getResult()==3) {
-			ToastUtil.showToast(context, R.string.device_is_being_disconnected);
+			ToastUtil.show(context, R.string.device_is_being_disconnected);
 		}
 		
 
@@ -278,7 +278,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 				RouterSessionManager.mode=2;
 				RouterSessionManager.refreshSession(Router.getInstance().getMac());
 				initScreenSize();
-				ToastUtil.showToast(context, R.string.connected_MiWi_network);
+				ToastUtil.show(context, R.string.connected_MiWi_network);
 			}else{
 				RouterContraller contraller=new RouterContraller();
 				contraller.RouterGetScanHostInfo(this);

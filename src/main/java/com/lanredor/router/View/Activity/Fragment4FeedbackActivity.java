@@ -45,9 +45,9 @@ public class Fragment4FeedbackActivity extends BaseActivity implements RequestCa
 	public void setRightTextClick(View v) {
 		super.setRightTextClick(v);
 		if ("".equals(feed_back_content_edit.getText().toString())) {
-			ToastUtil.showToast(context,R.string.please_input_feedback_information);
+			ToastUtil.show(context,R.string.please_input_feedback_information);
 		}else if ("".equals(feed_back_contact_edit.getText().toString())) {
-			ToastUtil.showToast(context,R.string.please_input_contact);
+			ToastUtil.show(context,R.string.please_input_contact);
 		}else{
 			RouterContraller contraller=new RouterContraller();
 			contraller.SetFeekBack(Router.getInstance().getMac(),feed_back_content_edit.getText().toString(),feed_back_contact_edit.getText().toString(), this);
@@ -55,7 +55,7 @@ public class Fragment4FeedbackActivity extends BaseActivity implements RequestCa
 	}
 	@Override
 	public void onError(int requestCode, int errorCode) {
-		ErrorHandler.handleError(context,errorCode);
+		ErrorHandler.showError(context,errorCode);
 		
 	}
 	@Override
@@ -63,9 +63,9 @@ public class Fragment4FeedbackActivity extends BaseActivity implements RequestCa
 		if (requestCde==74) {
 			RouterSetFeekBack setDomainName=(RouterSetFeekBack)Response;
 			if (setDomainName.getResult()==0) {
-				ToastUtil.showToast(context,R.string.feedback_Success);
+				ToastUtil.show(context,R.string.feedback_Success);
 			} else {
-				ToastUtil.showToast(context,R.string.feedback_failure);
+				ToastUtil.show(context,R.string.feedback_failure);
 			}
 		}
 		

@@ -53,8 +53,8 @@ public class Fragment4SearchBind extends BaseActivity implements
 		if (mode==76||mode==75) {
 			inputDialog.setAllowedChars("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
 			inputDialog.setMaxLength(64);
-			inputDialog.setHintChars("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
-			inputDialog.setHintMaxLength(64);
+			inputDialog.setSecondDigits("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
+			inputDialog.setSecondMaxLength(64);
 			inputDialog.setMessage(getResources().getString(R.string.please_input_a_password));
 			inputDialog.setTitle(text);
 			inputDialog.hideCancelButton();
@@ -127,8 +127,8 @@ public class Fragment4SearchBind extends BaseActivity implements
 			}
 		}
 		if (mode==76) {
-			if (!inputDialog.getInputText().equals(hostInfo.getHostpwd())) {
-				ToastUtil.showToast(context, R.string.password_is_wrong);
+			if (!inputDialog.getInput().equals(hostInfo.getHostpwd())) {
+				ToastUtil.show(context, R.string.password_is_wrong);
 				return ;
 			}else {
 				loadingView.setVisibility(View.VISIBLE);
@@ -137,16 +137,16 @@ public class Fragment4SearchBind extends BaseActivity implements
 			}
 		}
 		if (mode==75) {
-			if ("".equals(inputDialog.getInputText())) {
-				ToastUtil.showToast(context, R.string.please_enter_a_new_password);
-			}else if (!inputDialog.getInputText().equals(inputDialog.getConfirmText())) {
-				ToastUtil.showToast(context, R.string.the_passwords_entered_are_not_the_same);
-			}else if (inputDialog.getInputText().length()<8) {
-				ToastUtil.showToast(context, R.string.the_passwords_set_cannt_be_shorter_than_8_caracters);
+			if ("".equals(inputDialog.getInput())) {
+				ToastUtil.show(context, R.string.please_enter_a_new_password);
+			}else if (!inputDialog.getInput().equals(inputDialog.getConfirmInput())) {
+				ToastUtil.show(context, R.string.the_passwords_entered_are_not_the_same);
+			}else if (inputDialog.getInput().length()<8) {
+				ToastUtil.show(context, R.string.the_passwords_set_cannt_be_shorter_than_8_caracters);
 			}else{
 				Logger.log(1, hostInfo.getHostmac());
 				RouterContraller contraller=new RouterContraller();
-				contraller.RouterSetManPwd(ErrorHandler.formatMac(hostInfo.getHostmac()),inputDialog.getInputText(), Fragment4SearchBind.this);
+				contraller.RouterSetManPwd(ErrorHandler.formatMac(hostInfo.getHostmac()),inputDialog.getInput(), Fragment4SearchBind.this);
 			}
 		}
 		if (mode==1) {
@@ -163,7 +163,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 	@Override
 	public void onError(int requestCode, int errorCode) {
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.handleError(context, errorCode);
+		ErrorHandler.showError(context, errorCode);
 		b1.setText(getResources().getString(R.string.router_not_found));
 		progress.setVisibility(View.INVISIBLE);
 
@@ -215,13 +215,13 @@ public class Fragment4SearchBind extends BaseActivity implements
 				CommonIntent.IntentActivity(context, MainActivity.class);
 				ActivityManager.getInstance().removeActivity(this);
 				Logger.log(1, ActivityManager.getInstance().toString());
-				ToastUtil.showToast(context, R.string.binding_succeed);
+				ToastUtil.show(context, R.string.binding_succeed);
 				break;
 			case 1:
-				ToastUtil.showToast(context, R.string.binding_fail);
+				ToastUtil.show(context, R.string.binding_fail);
 				break;
 			case 2:
-				ToastUtil.showToast(context, R.string.binding_exists);
+				ToastUtil.show(context, R.string.binding_exists);
 				break;
 			default:
 				break;
@@ -237,13 +237,13 @@ public class Fragment4SearchBind extends BaseActivity implements
 					CommonIntent.IntentActivity(context, MainActivity.class);
 				}
 				ActivityManager.getInstance().removeActivity(this);
-				ToastUtil.showToast(context, R.string.binding_succeed);
+				ToastUtil.show(context, R.string.binding_succeed);
 				break;
 			case 1:
-				ToastUtil.showToast(context, R.string.binding_fail);
+				ToastUtil.show(context, R.string.binding_fail);
 				break;
 			case 2:
-				ToastUtil.showToast(context, R.string.binding_exists);
+				ToastUtil.show(context, R.string.binding_exists);
 				break;
 			default:
 				break;

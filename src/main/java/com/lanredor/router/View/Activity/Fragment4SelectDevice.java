@@ -13,7 +13,7 @@ import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.Moudle.User;
 import com.lanredor.router.R;
 import com.lanredor.router.Start.MainActivity;
-import com.lanredor.router.common.RouterUtil;
+import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.common.adapter.ItemAdapter;
 import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.util.Logger;
@@ -98,7 +98,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
             Logger.log(1, router.getState());
             // Both MACs pass through formatMac, so formatting differences do not hide the current
             // router; only that row gets the select_yes mark.
-            if (RouterUtil.formatMac(router.getMac()).equals(RouterUtil.formatMac(Router.getInstance().getMac()))) {
+            if (ErrorHandler.formatMac(router.getMac()).equals(ErrorHandler.formatMac(Router.getInstance().getMac()))) {
                 listItems.add(createListItem(getResources().getDrawable(R.mipmap.router_hd),router.getMac(), router.getName(), getResources().getDrawable(R.mipmap.select_yes)));
             } else {
                 listItems.add(createListItem(getResources().getDrawable(R.mipmap.router_hd),router.getMac(), router.getName(),null));
@@ -108,20 +108,20 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
             deviceAdapter = new ItemAdapter(context, listItems, "ListView");
             deviceListView.setAdapter(deviceAdapter);
         } else {
-            // The adapter receives the same listItems instance, which onResult clears before each
+            // The adapter receives the same listItems instance, which onResponse clears before each
             // refill.
-            deviceAdapter.updateItems(listItems);
+            deviceAdapter.updateData(listItems);
         }
     }
 
     /**
      * Copies id, formatted MAC, name and key into the Router singleton and republishes it. This
-     * relies on user, which onResult sets before any selection can happen.
+     * relies on user, which onResponse sets before any selection can happen.
      */
     private void selectRouter(RouterInfo router) {
         Router router1 = Router.getInstance();
         router1.setId(router.getId());
-        router1.setMac(RouterUtil.formatMac(router.getMac()));
+        router1.setMac(ErrorHandler.formatMac(router.getMac()));
         router1.setName(router.getName());
         router1.setKey(router.getKey());
         Router.setRouter(router1);
@@ -177,11 +177,11 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
     @Override
     public void onError(int requestCode, int errorCode) {
         loadingView.setVisibility(View.GONE);
-        RouterUtil.showError(context, errorCode);
+        ErrorHandler.showError(context, errorCode);
     }
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onResponse(int requestCode, Object result) {
         loadingView.setVisibility(View.GONE);
         // Router list result.
         if (requestCode == 7) {

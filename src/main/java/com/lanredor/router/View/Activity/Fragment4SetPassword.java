@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lanredor.router.Contraller.RouterContraller;
 import com.lanredor.router.R;
-import com.lanredor.router.common.RouterUtil;
+import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.data_sdk.util.ActivityUtils;
@@ -85,7 +85,7 @@ public class Fragment4SetPassword extends BaseActivity implements TextWatcher, R
                         return;
                     }
                     loadingView.setVisibility(View.VISIBLE);
-                    // Disabled while the request runs so submit cannot be sent twice; onResult
+                    // Disabled while the request runs so submit cannot be sent twice; onResponse
                     // enables it again.
                     submitButton.setEnabled(false);
                     submitButton.setClickable(false);
@@ -101,11 +101,11 @@ public class Fragment4SetPassword extends BaseActivity implements TextWatcher, R
     @Override
     public void onError(int requestCode, int errorCode) {
         loadingView.setVisibility(View.GONE);
-        RouterUtil.showError(context, errorCode);
+        ErrorHandler.showError(context, errorCode);
     }
 
     @Override
-    public void onResult(int requestCode, Object result) {
+    public void onResponse(int requestCode, Object result) {
         loadingView.setVisibility(View.GONE);
         submitButton.setEnabled(true);
         submitButton.setClickable(true);

@@ -96,11 +96,11 @@ public class ListActivity extends BaseActivity implements
 	@Override
 	public void onError(int msgType, int msgResult) {
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.handleError(context, msgResult);
+		ErrorHandler.showError(context, msgResult);
 	}
 
 	@Override
-	public void onResult(int msgType, Object result) {
+	public void onResponse(int msgType, Object result) {
 		loadingView.setVisibility(View.GONE);
 		/* 终端列表查询 */
 		if (msgType == 20) {
@@ -139,7 +139,7 @@ public class ListActivity extends BaseActivity implements
 							items, "ListView");
 					listView10.setAdapter(listAdapter);
 				} else {
-					listAdapter.setData(items);
+					listAdapter.updateData(items);
 				}
 				// The terminal list uses listView10 and returns here, so the side list adapter
 				// below is never built for it.
@@ -366,7 +366,7 @@ public class ListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Sends the set request for the tapped row of the current list. The reply arrives in onResult
+	 * Sends the set request for the tapped row of the current list. The reply arrives in onResponse
 	 * under the same code as requestType.
 	 */
 	@Override
@@ -474,7 +474,7 @@ public class ListActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// The list is requested again each time the screen resumes, for example on return from the
-		// device detail screen. The loading view stays up until onResult or onError hides it.
+		// device detail screen. The loading view stays up until onResponse or onError hides it.
 		loadingView.setVisibility(View.VISIBLE);
 		switch (requestType) {
 		case 20:

@@ -17,7 +17,7 @@ import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.Moudle.User;
 import com.lanredor.router.R;
 import com.lanredor.router.Start.MainActivity;
-import com.lanredor.router.common.CommonUtils;
+import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.config.AppConfig;
 import com.lanredor.router.common.util.Logger;
@@ -134,7 +134,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
                     ToastUtil.show(context, 2131165463);
                 } else {
                     progressView.setVisibility(View.VISIBLE);
-                    Logger.log(1, CommonUtils.checkAccount(accountEdit.getText().toString()));
+                    Logger.log(1, ErrorHandler.getAccountType(accountEdit.getText().toString()));
                     GetDatabaseData getDatabaseData = new GetDatabaseData();
                     final ArrayList<Object> users = getDatabaseData.QueryArray(this, "Router", "User", null,
                             "ID" + " = ?", new String[]{accountEdit.getText().toString()}, "", "", "", "", User.class, false);
@@ -184,7 +184,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         }
         if(interfaceType!=58) {
             progressView.setVisibility(View.GONE);
-            CommonUtils.showError(context, errorMsg);
+            ErrorHandler.showError(context, errorMsg);
         }
     }
 
@@ -208,7 +208,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
                         user.setLoginState(String.valueOf(1));
                         User.setUser(user);
                         Router router = Router.getInstance();
-                        router.setMac(CommonUtils.formatMac(user.getMac()));
+                        router.setMac(ErrorHandler.formatMac(user.getMac()));
                         Router.setRouter(router);
                         ToastUtil.show(context, 2131165277);
                         CommonIntent.IntentActivity(context, MainActivity.class);
@@ -243,9 +243,9 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
                     router.setVersion(routerGetInfoRsp.getVer().split(",")[1]);
                     router.setMode(routerGetInfoRsp.getOperationmode());
                     router.setType(routerGetInfoRsp.getProducttype());
-                    router.setMac(CommonUtils.formatMac(routerGetInfoRsp.getLanmac()));
+                    router.setMac(ErrorHandler.formatMac(routerGetInfoRsp.getLanmac()));
                     Router.setRouter(router);
-                    user.setMac(CommonUtils.formatMac(routerGetInfoRsp.getLanmac()));
+                    user.setMac(ErrorHandler.formatMac(routerGetInfoRsp.getLanmac()));
                     ToastUtil.show(context, 2131165277);
                     CommonIntent.IntentActivity(context, MainActivity.class);
                     ActivityManager.getInstance().finishActivity(this);

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.lanredor.router.R;
 import com.lanredor.router.Contraller.RouterContraller;
-import com.lanredor.router.util.ErrorHandler;
-import com.lanredor.router.util.tools.Logger;
-import com.lanredor.router.util.tools.ToastUtil;
-import com.lanredor.router.util.callback.RequestCallback;
+import com.lanredor.router.common.ErrorHandler;
+import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.util.ToastUtil;
+import com.lanredor.router.common.callback.RequestCallback;
 import com.example.administrator.data_sdk.CommonIntent;
 import com.example.administrator.data_sdk.navigation.ActivityUtils;
 import com.example.administrator.ui_sdk.ActivityManager;
@@ -100,7 +100,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			 {
 				if(!ErrorHandler.isValidEmail(accountEdit.getText().toString()))
 				{
-					ToastUtil.showToast(context, 2131165239);
+					ToastUtil.show(context, 2131165239);
 					return;
 				}
 				
@@ -121,7 +121,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 					loadingView.setVisibility(View.VISIBLE); 
 				 }else
 				 {
-					 ToastUtil.showToast(context, 2131165455);
+					 ToastUtil.show(context, 2131165455);
 				 }
 			 }
 			 
@@ -135,20 +135,20 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		 case R.id.actionButton:
 			 if(areaCodeEdit.getText().toString().length()==0&&areaCodeLayout.getVisibility()==View.VISIBLE)
 			 {
-				ToastUtil.showToast(context, 2131165230);
+				ToastUtil.show(context, 2131165230);
 				return;
 			 }
 			
 			 if(passwordEdit.getText().toString().getBytes().length<6||passwordEdit.getText().toString().getBytes().length>15
 				||confirmPasswordEdit.getText().toString().getBytes().length<6||confirmPasswordEdit.getText().toString().getBytes().length>15)
 			 {
-				 ToastUtil.showToast(context, 2131165463);
+				 ToastUtil.show(context, 2131165463);
 				 return;
 			 }
 			 
 			 if(!passwordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString()))
 			 {
-				 ToastUtil.showToast(context, 2131165340);
+				 ToastUtil.show(context, 2131165340);
 				 return;
 			 }
 			 
@@ -166,7 +166,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			 {
 					if(!ErrorHandler.isValidEmail(accountEdit.getText().toString()))
 					{
-						ToastUtil.showToast(context, 2131165239);
+						ToastUtil.show(context, 2131165239);
 						return;
 					}
 				 new RouterContraller().RegisterByEmail(accountEdit.getText().toString(),passwordEdit.getText().toString(),this);
@@ -176,7 +176,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			 {
 					if(!ErrorHandler.isValidEmail(accountEdit.getText().toString()))
 					{
-						ToastUtil.showToast(context, 2131165239);
+						ToastUtil.show(context, 2131165239);
 						return;
 					}
 				 new RouterContraller().FindPwdByEmail(accountEdit.getText().toString(),areaCodeEdit.getText().toString(),passwordEdit.getText().toString(),this);
@@ -196,7 +196,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 				 
 				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==2)
 				 {
-					 ToastUtil.showToast(context, 2131165455);
+					 ToastUtil.show(context, 2131165455);
 				 }
 			 }
 			 
@@ -214,7 +214,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 
 				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==2)
 				 {
-					 ToastUtil.showToast(context, 2131165455);
+					 ToastUtil.show(context, 2131165455);
 				 }
 			 }
 			 
@@ -226,14 +226,14 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 	}
 
 	@Override
-	public void showError(int code, int flag) {
+	public void onError(int code, int flag) {
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.handleError(context, flag);
+		ErrorHandler.showError(context, flag);
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
-	public void onRequestResult(int code, Object responseObj) {
+	public void onResponse(int code, Object responseObj) {
 		loadingView.setVisibility(View.GONE);
 		getCodeButton.setClickable(true);
         getCodeButton.setEnabled(true);
@@ -254,19 +254,19 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 				
 				break;
 			case 1:
-				ToastUtil.showToast(context, 2131165308);
+				ToastUtil.show(context, 2131165308);
 				break;
 			case 2:
-				ToastUtil.showToast(context, 2131165244);
+				ToastUtil.show(context, 2131165244);
 				break;
 			case 3:
-				ToastUtil.showToast(context, 2131165310);
+				ToastUtil.show(context, 2131165310);
 				break;
 			case 4:
-				ToastUtil.showToast(context, 2131165338);
+				ToastUtil.show(context, 2131165338);
 				break;
 			case 5:
-				ToastUtil.showToast(context, 2131165353);
+				ToastUtil.show(context, 2131165353);
 				break;
 			}
 		}
@@ -278,30 +278,30 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			switch(registerByMobileRsp.getResult())
 			{
 			case 0:
-				ToastUtil.showToast(context, 2131165330);
+				ToastUtil.show(context, 2131165330);
 				CommonIntent.IntentActivity(context, Login.class, 1);
 				ActivityManager.getInstance().removeActivity(Register.this);
 				break;
 			case 1:
-				ToastUtil.showToast(context, 2131165308);
+				ToastUtil.show(context, 2131165308);
 				break;
 			case 2:
-				ToastUtil.showToast(context, 2131165244);
+				ToastUtil.show(context, 2131165244);
 				break;
 			case 3:
-				ToastUtil.showToast(context, 2131165341);
+				ToastUtil.show(context, 2131165341);
 				break;
 			case 4:
-				ToastUtil.showToast(context, 2131165229);
+				ToastUtil.show(context, 2131165229);
 				break;
 			case 5:
-				ToastUtil.showToast(context, 2131165307);
+				ToastUtil.show(context, 2131165307);
 				break;
 			case 6:
-				ToastUtil.showToast(context, 2131165320);
+				ToastUtil.show(context, 2131165320);
 				break;
 			case 7:
-				ToastUtil.showToast(context, 2131165353);
+				ToastUtil.show(context, 2131165353);
 				break;
 			}
 		}
@@ -313,29 +313,29 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			switch(findPwdByMobileRsp.getResult())
 			{
 			case 0:
-				ToastUtil.showToast(context, 2131165289);
+				ToastUtil.show(context, 2131165289);
 				ActivityManager.getInstance().removeActivity(Register.this);
 				break;
 			case 1:
-				ToastUtil.showToast(context, 2131165308);
+				ToastUtil.show(context, 2131165308);
 				break;
 			case 2:
-				ToastUtil.showToast(context, 2131165244);
+				ToastUtil.show(context, 2131165244);
 				break;
 			case 3:
-				ToastUtil.showToast(context, 2131165395);
+				ToastUtil.show(context, 2131165395);
 				break;
 			case 4:
-				ToastUtil.showToast(context, 2131165229);
+				ToastUtil.show(context, 2131165229);
 				break;
 			case 5:
-				ToastUtil.showToast(context, 2131165307);
+				ToastUtil.show(context, 2131165307);
 				break;
 			case 6:
-				ToastUtil.showToast(context, 2131165320);
+				ToastUtil.show(context, 2131165320);
 				break;
 			case 7:
-				ToastUtil.showToast(context, 2131165353);
+				ToastUtil.show(context, 2131165353);
 				break;
 			}
 		}
@@ -355,19 +355,19 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			    getCodeButton.setBackground(getResources().getDrawable(2130837582));
 				break;
 			case 1:
-				ToastUtil.showToast(context, 2131165304);
+				ToastUtil.show(context, 2131165304);
 				break;
 			case 2:
-				ToastUtil.showToast(context, 2131165243);
+				ToastUtil.show(context, 2131165243);
 				break;
 			case 3:
-				ToastUtil.showToast(context, 2131165310);
+				ToastUtil.show(context, 2131165310);
 				break;
 			case 4:
-				ToastUtil.showToast(context, 2131165338);
+				ToastUtil.show(context, 2131165338);
 				break;
 			case 5:
-				ToastUtil.showToast(context, 2131165353);
+				ToastUtil.show(context, 2131165353);
 				break;
 			}
 		}
@@ -379,30 +379,30 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			switch(registerByEmailRsp.getResult())
 			{
 			case 0:
-				ToastUtil.showToast(context, 2131165330);
+				ToastUtil.show(context, 2131165330);
 				CommonIntent.IntentActivity(context, Login.class, 47);
 				ActivityManager.getInstance().removeActivity(Register.this);
 				break;
 			case 1:
-				ToastUtil.showToast(context, 2131165304);
+				ToastUtil.show(context, 2131165304);
 				break;
 			case 2:
-				ToastUtil.showToast(context, 2131165243);
+				ToastUtil.show(context, 2131165243);
 				break;
 			case 3:
-				ToastUtil.showToast(context, 2131165339);
+				ToastUtil.show(context, 2131165339);
 				break;
 			case 4:
-				ToastUtil.showToast(context, 2131165229);
+				ToastUtil.show(context, 2131165229);
 				break;
 			case 5:
-				ToastUtil.showToast(context, 2131165307);
+				ToastUtil.show(context, 2131165307);
 				break;
 			case 6:
-				ToastUtil.showToast(context, 2131165320);
+				ToastUtil.show(context, 2131165320);
 				break;
 			case 7:
-				ToastUtil.showToast(context, 2131165353);
+				ToastUtil.show(context, 2131165353);
 				break;
 			}
 		}
@@ -414,29 +414,29 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			switch(findPwdByEmailRsp.getResult())
 			{
 			case 0:
-				ToastUtil.showToast(context, 2131165289);
+				ToastUtil.show(context, 2131165289);
 				ActivityManager.getInstance().removeActivity(Register.this);
 				break;
 			case 1:
-				ToastUtil.showToast(context, 2131165304);
+				ToastUtil.show(context, 2131165304);
 				break;
 			case 2:
-				ToastUtil.showToast(context, 2131165243);
+				ToastUtil.show(context, 2131165243);
 				break;
 			case 3:
-				ToastUtil.showToast(context, 2131165394);
+				ToastUtil.show(context, 2131165394);
 				break;
 			case 4:
-				ToastUtil.showToast(context, 2131165229);
+				ToastUtil.show(context, 2131165229);
 				break;
 			case 5:
-				ToastUtil.showToast(context, 2131165307);
+				ToastUtil.show(context, 2131165307);
 				break;
 			case 6:
-				ToastUtil.showToast(context, 2131165320);
+				ToastUtil.show(context, 2131165320);
 				break;
 			case 7:
-				ToastUtil.showToast(context, 2131165353);
+				ToastUtil.show(context, 2131165353);
 				break;
 			}
 		}

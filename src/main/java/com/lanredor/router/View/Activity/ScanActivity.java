@@ -12,10 +12,10 @@ import com.lanredor.router.Moudle.User;
 import com.lanredor.router.Start.MainActivity;
 import com.lanredor.router.View.ConfirmDialog;
 import com.lanredor.router.View.DialogCallback;
-import com.lanredor.router.util.ErrorHandler;
-import com.lanredor.router.util.tools.Logger;
-import com.lanredor.router.util.tools.ToastUtil;
-import com.lanredor.router.util.callback.RequestCallback;
+import com.lanredor.router.common.ErrorHandler;
+import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.util.ToastUtil;
+import com.lanredor.router.common.callback.RequestCallback;
 import com.example.administrator.data_sdk.CommonIntent;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
@@ -39,11 +39,11 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
  		if(flag==76||flag==75)
  		{
  			inputDialog.setAllowedChars("0123456789abcdefghijklmmopqrstuvwyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
- 	        inputDialog.setMaxInputLength(64);
- 	        inputDialog.setCharFilter("0123456789abcdefghijklmmopqrstuvwyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
- 	        inputDialog.setInputLength(64);
+ 	        inputDialog.setMaxLength(64);
+ 	        inputDialog.setSecondDigits("0123456789abcdefghijklmmopqrstuvwyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
+ 	        inputDialog.setSecondMaxLength(64);
  	        inputDialog.setTitle(getResources().getString(2131165344));
- 	        inputDialog.setDefaultText(defaultValue);
+ 	        inputDialog.setMessage(defaultValue);
  	        inputDialog.buildInputView();
  	        inputDialog.setPasswordMode(true);
  		}
@@ -51,7 +51,7 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
  		if(flag==75)
  		{
  			inputDialog.setHint(getResources().getString(2131165345));
- 			inputDialog.setInputVisible(true);
+ 			inputDialog.setSecondVisible(true);
  		}
  		
  		inputDialog.setCallback(this, flag);
@@ -91,14 +91,14 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
 	}
 
 	@Override
-	public void showError(int code, int flag) {
+	public void onError(int code, int flag) {
 		Logger.log(1,code);
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.handleError(context, flag);
+		ErrorHandler.showError(context, flag);
 	}
 
 	@Override
-	public void onRequestResult(int code, Object responseObj) {
+	public void onResponse(int code, Object responseObj) {
 		loadingView.setVisibility(View.GONE);
 		// scan host info
 		if(code==58)
@@ -149,7 +149,7 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
 		{
 			if(!inputDialog.getInput().equals(Router.getInstance().getPwd()))
 			{
-				ToastUtil.showToast(context, 2131165319);
+				ToastUtil.show(context, 2131165319);
 			}else
 			{
 				CommonIntent.IntentActivity(context, MainActivity.class);
@@ -161,17 +161,17 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
 		{
 			if("".equals(inputDialog.getInput()))
 			{
-				ToastUtil.showToast(context, 2131165322);
+				ToastUtil.show(context, 2131165322);
 			}else
 			{
 				if(!inputDialog.getInput().equals(inputDialog.getConfirmInput()))
 				{
-					ToastUtil.showToast(context, 2131165340);
+					ToastUtil.show(context, 2131165340);
 				}else
 				{
 					if(inputDialog.getInput().length()<8)
 					{
-						ToastUtil.showToast(context, 2131165320);
+						ToastUtil.show(context, 2131165320);
 					}else
 					{
 						new RouterContraller().RouterSetManPwd(Router.getInstance().getMac(), inputDialog.getInput(), this);

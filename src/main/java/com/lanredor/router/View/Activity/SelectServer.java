@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 import com.lanredor.router.R;
 import com.lanredor.router.Moudle.Item;
-import com.lanredor.router.util.adapter.ItemAdapter;
-import com.lanredor.router.util.config.AppConfig;
-import com.lanredor.router.util.tools.HostStorage;
+import com.lanredor.router.common.adapter.ItemAdapter;
+import com.lanredor.router.common.config.AppConfig;
+import com.lanredor.router.common.util.HostStorage;
 import com.example.administrator.data_sdk.CommonIntent;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.lanredor.router.Contraller.RouterContraller;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.R;
-import com.lanredor.router.utils.ErrorHandler;
-import com.lanredor.router.utils.tools.ToastUtil;
-import com.lanredor.router.utils.callback.RequestCallback;
+import com.lanredor.router.common.ErrorHandler;
+import com.lanredor.router.common.util.ToastUtil;
+import com.lanredor.router.common.callback.RequestCallback;
 import com.example.administrator.data_sdk.utils.ActivityUtils;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.DisplayUtil;
@@ -200,7 +200,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 	public void afterTextChanged(Editable s) {
 		// This runs after any of the five fields changes and re-checks all of them, so the first
 		// failing field disables save. The IP uses isValidIp and the others use isValidAddress.
-		if (!ErrorHandler.isValidIp(ipInput.getText().toString())) {
+		if (!ErrorHandler.isUsableIp(ipInput.getText().toString())) {
 			setSaveButtonState(false);
 		} else {
 			if (!ErrorHandler.isValidAddress(maskInput.getText().toString())) {
@@ -237,7 +237,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 	}
 
 	@Override
-	public void onRequestError(int type, int error) {
+	public void onError(int type, int error) {
 		// The loading overlay is hidden before the error is shown, so the form is usable again.
 		loadingView.setVisibility(View.GONE);
 		ErrorHandler.showError(context, error);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.lanredor.router.Moudle.User;
 import com.lanredor.router.R;
-import com.lanredor.router.utils.tools.Logger;
+import com.lanredor.router.common.util.Logger;
 import com.lanredor.router.utils.weibo.WeiboLoginHelper;
 import com.lanredor.router.utils.weibo.WeiboTokenKeeper;
 import com.example.administrator.callback.DataCallback;

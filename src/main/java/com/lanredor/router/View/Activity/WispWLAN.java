@@ -11,7 +11,7 @@ import com.lanredor.router.R;
 import com.lanredor.router.View.Fragment.DHCPFragment;
 import com.lanredor.router.View.Fragment.PPPOEFragment;
 import com.lanredor.router.View.Fragment.StaticFragment;
-import com.lanredor.router.utils.adapter.LeadPagerAdapter;
+import com.lanredor.router.common.adapter.LeadPagerAdapter;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 
 import java.util.ArrayList;

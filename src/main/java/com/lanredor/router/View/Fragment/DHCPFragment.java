@@ -13,7 +13,7 @@ import com.lanredor.router.R;
 import com.lanredor.router.Contraller.RouterContraller;
 import com.lanredor.router.Moudle.Repeater;
 import com.lanredor.router.Moudle.Router;
-import com.lanredor.router.common.CommonUtils;
+import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.ui_sdk.ActivityManager;
@@ -53,9 +53,9 @@ public class DHCPFragment extends Fragment implements android.view.View.OnClickL
 	}
 	
 	@Override
-	public void onRequestError(int requestId, int code) {
+	public void onError(int requestId, int code) {
 		progressView.setVisibility(View.GONE);
-		CommonUtils.showRequestError(g(), code);
+		ErrorHandler.showError(g(), code);
 	}
 	
 	@Override

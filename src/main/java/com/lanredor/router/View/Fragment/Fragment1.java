@@ -19,7 +19,7 @@ import com.lanredor.router.Moudle.RouterInfo;
 import com.lanredor.router.Moudle.User;
 import com.lanredor.router.Start.MainActivity;
 import com.lanredor.router.View.Activity.Fragment1DeviceContent;
-import com.lanredor.router.common.CommonUtils;
+import com.lanredor.router.common.ErrorHandler;
 import com.lanredor.router.common.adapter.ItemAdapter;
 import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.util.Logger;
@@ -114,7 +114,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 		router = Router.getInstance();
 		context = g();
 		// The MAC is normalised with formatMac before it is displayed or used as the request key.
-		router.setMac(CommonUtils.formatMac(router.getMac()));
+		router.setMac(ErrorHandler.formatMac(router.getMac()));
 		updateRouterInfo();
 		Logger.log(0, "MainActivity" + router.getMac());
 		new RouterContraller().GetRouterInfo(router.getMac(), this);
@@ -158,8 +158,8 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 	}
 	
 	@Override
-	public void onRequestError(int requestId, int code) {
-		Logger.logNumber(1, requestId);
+	public void onError(int requestId, int code) {
+		Logger.log(1, requestId);
 		if(context!=null){
 			// Errors count toward the two replies, so one failed request still lets the tip view
 			// close.
@@ -203,7 +203,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 				if (routerGetInfoRsp.getResult() == 0) {
 					// If the LAN MAC differs from MainActivity.routerMac, the IP and type are
 					// dropped. The type is refilled only when the operation mode is present.
-					if(!CommonUtils.formatMac(routerGetInfoRsp.getLanmac()).equals(MainActivity.routerMac)){
+					if(!ErrorHandler.formatMac(routerGetInfoRsp.getLanmac()).equals(MainActivity.routerMac)){
 						router.setIP(null);
 						router.setType(null);
 					}	
@@ -218,12 +218,12 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 					// and version "1.0.2". Without a comma, index 1 throws.
 					router.setVersion(routerGetInfoRsp.getVer().split(",")[1]);
 					router.setMode(routerGetInfoRsp.getVer().split(",")[0]);
-					router.setMac(CommonUtils.formatMac(routerGetInfoRsp.getLanmac()));
+					router.setMac(ErrorHandler.formatMac(routerGetInfoRsp.getLanmac()));
 					router.setCpu(routerGetInfoRsp.getCpu());
 					router.setRamfree(routerGetInfoRsp.getRamfree());
 					router.setRamtotal(routerGetInfoRsp.getRamtotal());
 					user = User.getInstance();
-					user.setMac(CommonUtils.formatMac(routerGetInfoRsp.getLanmac()));
+					user.setMac(ErrorHandler.formatMac(routerGetInfoRsp.getLanmac()));
 					User.setUser(user);
 					Router.setRouter(router);
 				}
@@ -253,7 +253,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 						for(RouterTerminal terminal : routerGetTerminalListRsp.getList()){
 							terminals.add(terminal);
 							//添加图标
-							Drawable image = CommonUtils.getOsIcon(context,terminal.getOstype());
+							Drawable image = ErrorHandler.getOsIcon(context,terminal.getOstype());
 							// The speed texts are prefixed with the upload and download labels.
 							items.add(createItem(image,terminal.getName(),terminal.getMac(),h().getString(R.string.upspeed)+ActivityUtils.formatSpeed(terminal.getUpspeed()),h().getString(R.string.download)+ActivityUtils.formatSpeed(terminal.getDownspeed())));
 						}
@@ -278,7 +278,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 					listView.setAdapter(adapter);
 				}
 				else{
-					adapter.updateItems(items);
+					adapter.updateData(items);
 				}
 			}
 			// The tip view hides only after both replies have been counted.

@@ -150,7 +150,7 @@ public class Fragment3 extends Fragment implements
      */
     private void showConfirmDialog(String s,int id,String textContent) {
         confirmDialog = new ConfirmDialog(context, R.style.MyDialog);
-        confirmDialog.setTitleText(s);
+        confirmDialog.setTitle(s);
         if (textContent != null) {
             confirmDialog.setMessage(textContent);
         }

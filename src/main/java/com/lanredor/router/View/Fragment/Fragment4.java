@@ -134,7 +134,7 @@ public class Fragment4 extends Fragment implements
      */
     private void showConfirmDialog(String s,int id,String textContent) {
         confirmDialog = new ConfirmDialog(context, R.style.MyDialog);
-        confirmDialog.setTitleText(s);
+        confirmDialog.setTitle(s);
         if (textContent != null) {
             confirmDialog.setMessage(textContent);
         }
@@ -303,16 +303,16 @@ public class Fragment4 extends Fragment implements
                 break;
             case 5: CommonIntent.IntentActivity(context,Fragment4ShopMark.class);
                 break;
-            case 6: Logger.log(1, AppConfig.currentHost);
-                // The dialog offered depends on AppConfig.currentHost. A host matching none of the
+            case 6: Logger.log(1, AppConfig.host);
+                // The dialog offered depends on AppConfig.host. A host matching none of the
                 // three shows nothing.
-                if(AppConfig.currentHost.equals("alpha.example")) {
+                if(AppConfig.host.equals("alpha.example")) {
                     showConfirmDialog(h().getString(R.string.DialogPrompt_Body_Switch_TestRouter)+":"+AppConfig.testServer,65,h().getString(R.string.DialogPrompt_Body_Switch_TestRouter));
                 }
-                if(AppConfig.currentHost.equals("beta.example")) {
+                if(AppConfig.host.equals("beta.example")) {
                     showConfirmDialog(h().getString(R.string.DialogPrompt_Body_Switch_ProductionRouter)+":"+AppConfig.productServer,66,h().getString(R.string.DialogPrompt_Body_Switch_ProductionRouter) );
                 }
-                if(AppConfig.currentHost.equals("gamma.example")) {
+                if(AppConfig.host.equals("gamma.example")) {
                     showConfirmDialog(h().getString(R.string.DialogPrompt_Body_Switch_TestRouter) + ":" +AppConfig.testServer,65,h().getString(R.string.DialogPrompt_Body_Switch_TestRouter));
                 }
                 break;

@@ -19,9 +19,9 @@ import com.lanredor.router.R;
 import com.lanredor.router.Contraller.RouterContraller;
 import com.lanredor.router.Moudle.Repeater;
 import com.lanredor.router.Moudle.Router;
-import com.lanredor.router.util.ErrorHandler;
-import com.lanredor.router.util.callback.RequestCallback;
-import com.lanredor.router.util.tools.ToastUtil;
+import com.lanredor.router.common.ErrorHandler;
+import com.lanredor.router.common.callback.RequestCallback;
+import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
@@ -92,7 +92,7 @@ public class StaticFragment extends Fragment implements TextWatcher, OnClickList
 	}
 	
 	@Override
-	public void onRouterSetError(int requestCode, int error) {
+	public void onError(int requestCode, int error) {
 		// Every outcome hides the progress view shown in onClick, so the form becomes usable
 		// again.
 		progressView.setVisibility(View.GONE);
@@ -100,26 +100,26 @@ public class StaticFragment extends Fragment implements TextWatcher, OnClickList
 	}
 	
 	@Override
-	public void onRouterSetResult(int requestCode, Object result) {
+	public void onResponse(int requestCode, Object result) {
 		progressView.setVisibility(View.GONE);
 		// The result is expected to be a RouterSetWispInfoRsp. Only code 0 closes the activity,
 		// codes 1–4 show a toast, and any other code only hides the progress view.
 		switch (((RouterSetWispInfoRsp)result).getResult()) {
 		case 0:
-			ToastUtil.showToast(getActivity(), R.string.Router_setting_success);
+			ToastUtil.show(getActivity(), R.string.Router_setting_success);
 			ActivityManager.getInstance().finishActivity(getActivity());
 			break;
 		case 1:
-			ToastUtil.showToast(getActivity(), R.string.Router_setting_failurecon);
+			ToastUtil.show(getActivity(), R.string.Router_setting_failurecon);
 			break;
 		case 2:
-			ToastUtil.showToast(getActivity(), R.string.macoro);
+			ToastUtil.show(getActivity(), R.string.macoro);
 			break;
 		case 3:
-			ToastUtil.showToast(getActivity(), R.string.netseg);
+			ToastUtil.show(getActivity(), R.string.netseg);
 			break;
 		case 4:
-			ToastUtil.showToast(getActivity(), R.string.Router_setting_repeater_err0);
+			ToastUtil.show(getActivity(), R.string.Router_setting_repeater_err0);
 			break;
 		}
 	}
@@ -147,23 +147,23 @@ public class StaticFragment extends Fragment implements TextWatcher, OnClickList
 			} 
 		}
 		
-		if (!ErrorHandler.checkIp(ipEdit.getText().toString())) {
+		if (!ErrorHandler.isUsableIp(ipEdit.getText().toString())) {
 			setSubmitEnabled (false);
 			return;
 		} 
-		if (!ErrorHandler.checkAddress(maskEdit.getText().toString())) {
+		if (!ErrorHandler.isValidAddress(maskEdit.getText().toString())) {
 			setSubmitEnabled (false);
 			return;
 		} 
-		if (!ErrorHandler.checkAddress(gatewayEdit.getText().toString())) {
+		if (!ErrorHandler.isValidAddress(gatewayEdit.getText().toString())) {
 			setSubmitEnabled (false);
 			return;
 		} 
-		if (!ErrorHandler.checkAddress(dns1Edit.getText().toString())) {
+		if (!ErrorHandler.isValidAddress(dns1Edit.getText().toString())) {
 			setSubmitEnabled (false);
 			return;
 		} 
-		if (!ErrorHandler.checkAddress(dns2Edit.getText().toString())) {
+		if (!ErrorHandler.isValidAddress(dns2Edit.getText().toString())) {
 			setSubmitEnabled (false);
 			return;
 		} 
@@ -192,12 +192,12 @@ public class StaticFragment extends Fragment implements TextWatcher, OnClickList
 			// Empty passwords and passwords shorter than 8 characters are rejected with separate
 			// messages before any request is made.
 			if (passwordEdit.getText().toString().getBytes().length <= 0) {
-				ToastUtil.showToast(getActivity(), R.string.Router_setting_passworderr1);
+				ToastUtil.show(getActivity(), R.string.Router_setting_passworderr1);
 				return;
 			}
 			
 			if (passwordEdit.getText().toString().length() < 8) {
-				ToastUtil.showToast(getActivity(), R.string.Router_setting_passworderr4);
+				ToastUtil.show(getActivity(), R.string.Router_setting_passworderr4);
 				return;
 			}
 			progressView.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.lanredor.router.R;
-import com.lanredor.router.util.tools.Logger;
+import com.lanredor.router.common.util.Logger;
 import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.umeng.message.PushAgent;
 

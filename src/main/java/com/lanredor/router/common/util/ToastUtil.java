@@ -1,0 +1,14 @@
+package com.lanredor.router.common.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short toasts of string resources.
+ */
+public class ToastUtil {
+
+    public static void show(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+}
