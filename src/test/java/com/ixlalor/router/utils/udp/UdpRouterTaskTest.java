@@ -1,0 +1,178 @@
+package com.ixlalor.router.utils.udp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixlalor.router.BlinkRouterCall;
+import com.ixlalor.router.api.ApiConfig;
+import com.ixlalor.router.api.BlinkErrorNo;
+import com.ixlalor.router.bean.MainObject;
+import com.ixlalor.router.bean.RouterBlack;
+import com.ixlalor.router.bean.RouterGetBlackListRsp;
+import com.ixlalor.router.bean.RouterGetHostInfo;
+import com.ixlalor.router.bean.RouterGetWlanCfgRsp;
+import com.ixlalor.router.utils.RouterConnInfo;
+import com.ixlalor.router.utils.RouterSessionManager;
+import com.ixlalor.router.utils.udp.bean.UdpMainObject;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetBlackList;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetWlanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetMacBlack;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetWlanCfg;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import standin.RouterStandIn;
+
+/** Mode 1 against the router stand-in on 127.0.0.1. */
+public class UdpRouterTaskTest {
+	/** Collects callbacks: a MainObject on success, an Integer error on failure. */
+	static class Calls implements BlinkRouterCall {
+		final LinkedBlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
+
+		public void didBlinkCallSuccess(MainObject result) {
+			results.add(result);
+		}
+
+		public void didBlinkCallFailure(int errtype) {
+			results.add(errtype);
+		}
+
+		Object next() throws InterruptedException {
+			return results.poll(5, TimeUnit.SECONDS);
+		}
+	}
+
+	private RouterStandIn router;
+
+	@Before
+	public void setUp() {
+		ApiConfig.scanAddress = "127.0.0.1";
+		ApiConfig.timeout = 1000;
+	}
+
+	@After
+	public void tearDown() {
+		if (router != null) {
+			router.stop();
+		}
+	}
+
+	/** Starts a stand-in and scans for it; returns its connection from the session. */
+	private RouterConnInfo scan(String mac, String key, boolean aes) throws Exception {
+		router = new RouterStandIn(mac, 0, key, aes).start();
+		ApiConfig.scanPort = router.getPort();
+		Calls calls = new Calls();
+		new UdpRouterScanner(calls);
+		RouterGetHostInfo host = (RouterGetHostInfo) calls.next();
+		assertEquals(0, host.getResult());
+		assertEquals(mac, host.getHostmac());
+		return RouterSessionManager.getConnInfo(mac.toLowerCase());
+	}
+
+	private static Object send(RouterConnInfo conn, UdpMainObject bean) throws Exception {
+		Calls calls = new Calls();
+		new UdpRouterTask(conn.getIp(), conn.getPort(), conn.getKey(), bean, calls).run();
+		return calls.next();
+	}
+
+	@Test
+	public void scanFindsRouterAndMakesItMode1() throws Exception {
+		RouterConnInfo conn = scan("00:11:22:33:44:01", "k1", false);
+		assertEquals(1, conn.getMode());
+		assertEquals("127.0.0.1", conn.getIp());
+		assertEquals(router.getPort(), conn.getPort());
+		assertEquals(false, conn.isEncrypted());
+	}
+
+	@Test
+	public void getReadsRouterState() throws Exception {
+		RouterConnInfo conn = scan("00:11:22:33:44:02", "k2", false);
+		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) send(conn, new UdpRouterGetWlanCfg());
+		assertEquals(0, wlan.getResult());
+		assertEquals("Home-2.4G", wlan.getWlanssid());
+	}
+
+	@Test
+	public void setThenGetShowsChange() throws Exception {
+		RouterConnInfo conn = scan("00:11:22:33:44:03", "k3", false);
+		send(conn, new UdpRouterSetWlanCfg("Attic", "1", "secret99", "1"));
+		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) send(conn, new UdpRouterGetWlanCfg());
+		assertEquals("Attic", wlan.getWlanssid());
+		assertEquals("secret99", wlan.getWlanpsw());
+
+		send(conn, new UdpRouterSetMacBlack("AA:BB:CC:00:00:01", 1));
+		RouterGetBlackListRsp black = (RouterGetBlackListRsp) send(conn, new UdpRouterGetBlackList());
+		assertEquals(1, black.getList().size());
+		RouterBlack entry = black.getList().get(0);
+		assertEquals("AA:BB:CC:00:00:01", entry.getMac());
+		send(conn, new UdpRouterSetMacBlack("AA:BB:CC:00:00:01", 0));
+		assertTrue(((RouterGetBlackListRsp) send(conn, new UdpRouterGetBlackList())).getList().isEmpty());
+	}
+
+	@Test
+	public void aesRouterTalksEncrypted() throws Exception {
+		RouterConnInfo conn = scan("00:11:22:33:44:04", "aes-key", true);
+		assertTrue(conn.isEncrypted());
+		assertEquals("aes-key", conn.getKey());
+		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) send(conn, new UdpRouterGetWlanCfg());
+		assertEquals("Home-2.4G", wlan.getWlanssid());
+		// With another key the router can't read the request and stays silent.
+		RouterConnInfo wrong = new RouterConnInfo(1, conn.getIp(), conn.getPort(), "other", true);
+		assertEquals(BlinkErrorNo.UdpError, send(wrong, new UdpRouterGetWlanCfg()));
+	}
+
+	/** Answers the next datagram with the given bytes (or not at all when null). */
+	private static Object replyWith(byte[] reply) throws Exception {
+		DatagramSocket fake = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+		Thread t = new Thread(() -> {
+			try {
+				DatagramPacket p = new DatagramPacket(new byte[2048], 2048);
+				fake.receive(p);
+				if (reply != null) {
+					fake.send(new DatagramPacket(reply, reply.length, p.getSocketAddress()));
+				}
+			} catch (Exception ignored) {
+			}
+		});
+		t.start();
+		try {
+			return send(new RouterConnInfo(1, "127.0.0.1", fake.getLocalPort(), null, false), new UdpRouterGetWlanCfg());
+		} finally {
+			fake.close();
+		}
+	}
+
+	@Test
+	public void badRepliesEndInTheirErrors() throws Exception {
+		byte[] good = UdpRouterTask.encode("{\"type\":\"getwlancfg\",\"result\":0}", null);
+		byte[] badTag = good.clone();
+		badTag[0] ^= 1;
+		assertEquals(BlinkErrorNo.UdpTagError, replyWith(badTag));
+		byte[] badLength = good.clone();
+		badLength[5] += 1;
+		assertEquals(BlinkErrorNo.UdpLengthError, replyWith(badLength));
+		assertEquals(BlinkErrorNo.UdpNoThisType,
+				replyWith(UdpRouterTask.encode("{\"type\":\"nosuchtype\",\"result\":0}", null)));
+		assertEquals(BlinkErrorNo.UdpError, replyWith(null));
+		assertTrue(replyWith(good) instanceof RouterGetWlanCfgRsp);
+	}
+
+	@Test
+	public void scanWithNoRouterFailsWithUdpError() throws Exception {
+		DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+		ApiConfig.scanPort = silent.getLocalPort();
+		Calls calls = new Calls();
+		new UdpRouterScanner(calls);
+		assertEquals(BlinkErrorNo.UdpError, calls.next());
+		silent.close();
+	}
+}
