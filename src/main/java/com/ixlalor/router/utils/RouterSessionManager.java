@@ -2,6 +2,7 @@ package com.ixlalor.router.utils;
 
 import com.ixlalor.router.bean.RouterGetHostInfo;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +23,7 @@ public class RouterSessionManager {
 	public static int networkState;
 
 	private static final Map<String, RouterGetHostInfo> hostInfos = new ConcurrentHashMap<String, RouterGetHostInfo>();
-	private static final Set<String> cloudOnline = ConcurrentHashMap.newKeySet();
+	private static final Set<String> cloudOnline = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 	private static final Map<String, Integer> forcedModes = new ConcurrentHashMap<String, Integer>();
 
 	private static String key(String mac) {

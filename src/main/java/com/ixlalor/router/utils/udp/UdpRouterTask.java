@@ -15,7 +15,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -123,7 +122,7 @@ public class UdpRouterTask {
 
 	/** Frames json, encrypted when key is not null. */
 	public static byte[] encode(String json, String key) throws IOException {
-		byte[] payload = json.getBytes(StandardCharsets.UTF_8);
+		byte[] payload = json.getBytes("UTF-8");
 		if (key != null) {
 			payload = crypt(Cipher.ENCRYPT_MODE, key, payload);
 		}
@@ -145,12 +144,12 @@ public class UdpRouterTask {
 		if (key != null) {
 			payload = crypt(Cipher.DECRYPT_MODE, key, payload);
 		}
-		return new String(payload, StandardCharsets.UTF_8);
+		return new String(payload, "UTF-8");
 	}
 
 	private static byte[] crypt(int mode, String key, byte[] data) throws IOException {
 		try {
-			byte[] hash = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+			byte[] hash = MessageDigest.getInstance("SHA-256").digest(key.getBytes("UTF-8"));
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 			cipher.init(mode, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"));
 			return cipher.doFinal(data);
