@@ -13,7 +13,7 @@ import com.lanredor.router.common.callback.RequestCallback;
  */
 public class ResultCallback implements BlinkRouterCall {
 
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final RequestCallback handler;
     private final int type;
