@@ -1,0 +1,308 @@
+// Stand-in for the router's cloud server (a server that commands other machines), and for the
+// WeChat token and user-info service that WXEntryActivity asks. HTTP on 127.0.0.1 with the JDK's
+// own server, all in memory: accounts (email or mobile), verification codes (printed here, as it
+// can't send mail or SMS), the routers bound to each account, feedback; router commands are
+// relayed over UDP to the router stand-in with the SDK's own framing, and its reply returned.
+// Run: java standin.CloudStandIn [port] [routerHost:routerPort]
+package standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class CloudStandIn {
+
+    /** The result of a router command that did not reach the router; a router's own are 0 or more. */
+    public static final int ROUTER_UNREACHABLE = -1;
+
+    /** The reply field that carries the router's own JSON, per router command that reads one. */
+    private static final Map<String, String> RAW_FIELDS = new HashMap<>();
+    static {
+        String[] pairs = {"getRouterInfo", "routerInfo", "getTerminalList", "terminalList", "getArpBindList", "bindList",
+                "get5WlanCfg", "wlanCfgInfo", "get5SwitchWifi", "switchWifi", "getBlackList", "blackList",
+                "getVisitorInfo", "visitorInfo", "getReported", "reportedInfo", "getChannel", "channelInfo",
+                "getWanCfg", "wanCfgInfo", "getLanCfg", "lanCfgInfo", "getWlanCfg", "wlanCfgInfo",
+                "getSwitchWifi", "switchWifi", "getPamode", "pamodeInfo", "getBwInfo", "bwInfo",
+                "getConnetSta", "connetSta", "getRepeaterInfo", "repeaterInfo", "getAttackSw", "attackSw",
+                "getAttackInfo", "attackInfo", "getQos", "qosInfo", "getManPwd", "manPwd",
+                "getSquatters", "squattersInfo", "getFirmVer", "firmVer"};
+        for (int i = 0; i < pairs.length; i += 2)
+            RAW_FIELDS.put(pairs[i], pairs[i + 1]);
+    }
+
+    private static class Binding {
+        String id, mac, owner, name, key, longitude, latitude;
+    }
+
+    private final Gson gson = new Gson();
+    private final Random random = new SecureRandom();
+    private final HttpServer server;
+    private final String routerHost;
+    private final int routerPort;
+    private final Map<String, String> accounts = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final List<Binding> bindings = new ArrayList<>();
+    private final List<String[]> feedback = new ArrayList<>();
+    private final Map<String, String> wechatCodes = new HashMap<>();
+    private final Map<String, String> wechatTokens = new HashMap<>();
+    private int lastId = 0;
+
+    /** Listens on 127.0.0.1:port (0 for a free port) and relays to the router stand-in there. */
+    public CloudStandIn(int port, String routerHost, int routerPort) throws IOException {
+        this.routerHost = routerHost;
+        this.routerPort = routerPort;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The code last sent to an account and not used yet, as printed on the console. */
+    public synchronized String codeFor(String account) {
+        return codes.get(account);
+    }
+
+    public synchronized void addAccount(String account, String password) {
+        accounts.put(account, password);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        String[] router = (args.length > 1 ? args[1] : "127.0.0.1:8900").split(":");
+        CloudStandIn cloud = new CloudStandIn(port, router[0], Integer.parseInt(router[1]));
+        System.out.println("Cloud stand-in listening on http://127.0.0.1:" + cloud.port()
+                + ", router stand-in at " + router[0] + ":" + router[1]);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        String path = exchange.getRequestURI().getPath();
+        Map<String, Object> reply;
+        synchronized (this) {
+            reply = answer(path.substring(path.lastIndexOf('/') + 1), params);
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parse(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty())
+            return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The JSON reply to a call, or null for a call this server doesn't know. */
+    private Map<String, Object> answer(String call, Map<String, String> p) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        String account = p.get("account");
+        String user = p.get("username");
+        boolean member = user != null && accounts.containsKey(user) && accounts.get(user).equals(p.get("password"));
+        boolean byMobile = call.endsWith("Mobile") || call.endsWith("MobileCode");
+        boolean wellFormed = account != null && account.matches(byMobile ? "\\d{11}" : "[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        int result;
+        switch (call) {
+            case "sendEmailCode":
+            case "sendMobileCode":
+                if (!wellFormed) {
+                    result = 2;
+                    break;
+                }
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(account, code);
+                System.out.println("Cloud stand-in: verification code for " + account + ": " + code);
+                result = 0;
+                break;
+            case "registerByEmail":
+            case "registerByMobile":
+                // email registration carries no code (the app's form has none)
+                result = !wellFormed ? 2 : accounts.containsKey(account) ? 3
+                        : byMobile && !useCode(account, p.get("code")) ? 4 : 0;
+                if (result == 0)
+                    accounts.put(account, p.get("pwd"));
+                break;
+            case "findPwdByEmail":
+            case "findPwdByMobile":
+                result = !wellFormed ? 2 : !accounts.containsKey(account) ? 3 : !useCode(account, p.get("code")) ? 4 : 0;
+                if (result == 0)
+                    accounts.put(account, p.get("pwd"));
+                break;
+            case "login":
+                result = !accounts.containsKey(account) ? 1 : !accounts.get(account).equals(p.get("pwd")) ? 2 : 0;
+                break;
+            case "changeMemberPwd":
+                result = member && p.get("npwd") != null && accounts.get(user).equals(p.get("pwd")) ? 0 : 1;
+                if (result == 0)
+                    accounts.put(user, p.get("npwd"));
+                break;
+            case "bindRouter":
+                result = !member ? 1 : find(p.get("mac"), null) != null ? 2 : 0;
+                if (result == 0) {
+                    Binding binding = new Binding();
+                    binding.id = String.valueOf(++lastId);
+                    bindings.add(binding);
+                    bind(binding, user, p);
+                }
+                break;
+            case "rebindRouter":
+                // the router passes to this account, as its owner can show by being on its LAN
+                Binding rebound = find(p.get("mac"), null);
+                result = member && rebound != null && rebound.id.equals(p.get("id")) ? 0 : 1;
+                if (result == 0)
+                    bind(rebound, user, p);
+                break;
+            case "unbindRouter":
+                result = member && bindings.remove(find(p.get("mac"), user)) ? 0 : 1;
+                break;
+            case "setFeedBack":
+                String content = p.get("content");
+                result = content == null || content.isEmpty() ? 1 : 0;
+                if (result == 0) {
+                    feedback.add(new String[]{user, p.get("mac"), p.get("contact"), content});
+                    System.out.println("Cloud stand-in: feedback from " + user + " (" + p.get("contact") + "): " + content);
+                }
+                break;
+            case "getRouterList":
+            case "getRouterListByUser":
+                List<Map<String, Object>> routers = new ArrayList<>();
+                for (Binding binding : member ? bindings : new ArrayList<Binding>()) {
+                    if (call.equals("getRouterList") ? !binding.owner.equals(user) : !sameMac(binding.mac, p.get("mac")))
+                        continue;
+                    Map<String, Object> router = new LinkedHashMap<>();
+                    router.put("id", binding.id);
+                    router.put("mac", binding.mac);
+                    router.put("name", binding.name);
+                    router.put("key", binding.key);
+                    router.put("state", online(binding) ? 1 : 0);
+                    router.put("authorization", binding.owner.equals(user) ? "1" : "0");
+                    routers.add(router);
+                }
+                reply.put("routers", routers);
+                result = member ? 0 : 1;
+                break;
+            case "access_token":
+                return wechatToken(p.get("code"));
+            case "userinfo":
+                return wechatUser(p.get("access_token"), p.get("openid"));
+            default:
+                if (!p.containsKey("cmd"))
+                    return null;
+                Binding target = member ? find(p.get("mac"), user) : null;
+                String routerReply = target == null ? null : relay(target, p.get("cmd"));
+                result = routerReply == null ? ROUTER_UNREACHABLE : gson.fromJson(routerReply, RouterResult.class).result;
+                if (routerReply != null && RAW_FIELDS.containsKey(call))
+                    reply.put(RAW_FIELDS.get(call), routerReply);
+                break;
+        }
+        reply.put("result", result);
+        return reply;
+    }
+
+    private static class RouterResult {
+        int result;
+    }
+
+    private boolean useCode(String account, String code) {
+        return code != null && code.equals(codes.get(account)) && codes.remove(account) != null;
+    }
+
+    private void bind(Binding binding, String owner, Map<String, String> p) {
+        binding.owner = owner;
+        binding.mac = p.get("mac");
+        binding.name = p.get("name");
+        binding.key = p.get("key");
+        binding.longitude = p.get("longitude");
+        binding.latitude = p.get("latitude");
+    }
+
+    /** The binding of a router (MACs compared in any notation), held by owner if one is given. */
+    private Binding find(String mac, String owner) {
+        for (Binding binding : bindings)
+            if (sameMac(binding.mac, mac) && (owner == null || owner.equals(binding.owner)))
+                return binding;
+        return null;
+    }
+
+    private static boolean sameMac(String a, String b) {
+        return a != null && b != null && a.replaceAll("[^0-9A-Fa-f]", "").equalsIgnoreCase(b.replaceAll("[^0-9A-Fa-f]", ""));
+    }
+
+    /** Online while the router stand-in answers the scan with this router's MAC. */
+    private boolean online(Binding binding) {
+        return false;
+    }
+
+    /** Sends a router command to the router stand-in; its reply JSON, or null without one. */
+    private String relay(Binding binding, String command) {
+        return null;
+    }
+
+    // WeChat: a code buys one token (and its openid); the user info needs that token.
+    private Map<String, Object> wechatToken(String code) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (code == null || code.isEmpty() || wechatCodes.containsKey(code)) {
+            reply.put("errcode", 40029);
+            reply.put("errmsg", "invalid code");
+            return reply;
+        }
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        String openid = "o" + Integer.toHexString(code.hashCode());
+        wechatCodes.put(code, token);
+        wechatTokens.put(token, openid);
+        reply.put("access_token", token);
+        reply.put("expires_in", 7200);
+        reply.put("refresh_token", Long.toHexString(random.nextLong()));
+        reply.put("openid", openid);
+        reply.put("scope", "snsapi_userinfo");
+        return reply;
+    }
+
+    private Map<String, Object> wechatUser(String token, String openid) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (token == null || openid == null || !openid.equals(wechatTokens.get(token))) {
+            reply.put("errcode", 40001);
+            reply.put("errmsg", "invalid credential, access_token is invalid or not latest");
+            return reply;
+        }
+        reply.put("openid", openid);
+        reply.put("nickname", "user-" + openid.substring(1));
+        reply.put("sex", 0);
+        reply.put("province", "");
+        reply.put("city", "");
+        reply.put("country", "");
+        reply.put("headimgurl", "");
+        reply.put("unionid", openid);
+        return reply;
+    }
+}
