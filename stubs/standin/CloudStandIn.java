@@ -7,6 +7,10 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlalor.router.api.ApiConfig;
+import com.ixlalor.router.utils.udp.UdpRouterTask;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -89,7 +93,7 @@ public class CloudStandIn {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        String[] router = (args.length > 1 ? args[1] : "127.0.0.1:8900").split(":");
+        String[] router = (args.length > 1 ? args[1] : "127.0.0.1:" + ApiConfig.scanPort).split(":");
         CloudStandIn cloud = new CloudStandIn(port, router[0], Integer.parseInt(router[1]));
         System.out.println("Cloud stand-in listening on http://127.0.0.1:" + cloud.port()
                 + ", router stand-in at " + router[0] + ":" + router[1]);
@@ -260,12 +264,29 @@ public class CloudStandIn {
 
     /** Online while the router stand-in answers the scan with this router's MAC. */
     private boolean online(Binding binding) {
-        return false;
+        return hostInfo(binding) != null;
     }
 
-    /** Sends a router command to the router stand-in; its reply JSON, or null without one. */
+    private JsonObject hostInfo(Binding binding) {
+        try {
+            JsonObject info = JsonParser.parseString(UdpRouterTask.exchange(routerHost, routerPort, null, "{\"type\":\"gethostinfo\"}")).getAsJsonObject();
+            return sameMac(info.get("hostmac").getAsString(), binding.mac) ? info : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Sends a router command to the router (AES with the key given at binding, when it asks); its reply JSON, or null. */
     private String relay(Binding binding, String command) {
-        return null;
+        JsonObject info = hostInfo(binding);
+        if (info == null)
+            return null;
+        try {
+            boolean aes = info.has("isAES") && info.get("isAES").getAsBoolean();
+            return UdpRouterTask.exchange(routerHost, routerPort, aes ? binding.key : null, command);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     // WeChat: a code buys one token (and its openid); the user info needs that token.

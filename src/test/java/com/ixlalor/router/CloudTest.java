@@ -7,22 +7,32 @@ import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.api.BlinkErrorNo;
 import com.ixlalor.router.bean.GetRouterListRsp;
 import com.ixlalor.router.bean.MainObject;
+import com.ixlalor.router.bean.RouterGetInfoRsp;
+import com.ixlalor.router.bean.RouterGetManPwdRsp;
 import com.ixlalor.router.bean.RouterInfo;
 import com.ixlalor.router.utils.RouterSessionManager;
-import com.ixlalor.router.utils.http.RouterHttpApi;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 
 import standin.CloudStandIn;
+import standin.RouterStandIn;
 
-/** The account and binding jobs against the cloud stand-in. */
+/** The account, binding and mode 2 jobs through BlinkRouterSDK, against the cloud and router stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CloudTest {
 
+    private static final String MAC = "02:00:00:C1:0D:01";
+    private RouterStandIn router;
     private CloudStandIn cloud;
+    private final int timeout = ApiConfig.timeout;
 
     /** Keeps what a call reported (the SDK calls back on the calling thread). */
     static class Reply implements BlinkRouterCall {
@@ -45,50 +55,60 @@ public class CloudTest {
     }
 
     @Before
-    public void startCloud() throws Exception {
-        cloud = new CloudStandIn(0, "127.0.0.1", 9);
-        ApiConfig.host = "cloud.invalid";
+    public void start() throws Exception {
+        router = new RouterStandIn(MAC, 0, "router-key", true).start();
+        cloud = new CloudStandIn(0, "127.0.0.1", router.getPort());
+        BlinkRouterSDK.setHOST("cloud.invalid");
         ApiConfig.serverAddress = "127.0.0.1:" + cloud.port();
         RouterSessionManager.username = null;
         RouterSessionManager.password = null;
     }
 
     @After
-    public void stopCloud() {
+    public void stop() {
         cloud.stop();
+        router.stop();
         ApiConfig.serverAddress = null;
+        ApiConfig.timeout = timeout;
     }
 
     private void login(String account, String password, int expected) throws Exception {
-        RouterSessionManager.username = account;
-        RouterSessionManager.password = password;
         Reply reply = new Reply();
-        RouterHttpApi.login(account, password, reply);
+        BlinkRouterSDK.MemberLogin(account, password, reply);
         assertEquals(expected, reply.result());
+    }
+
+    private GetRouterListRsp list(String mac) {
+        Reply reply = new Reply();
+        if (mac == null)
+            BlinkRouterSDK.GetRouterList(reply);
+        else
+            BlinkRouterSDK.GetRouterList(mac, reply);
+        return (GetRouterListRsp) reply.rsp;
     }
 
     @Test
     public void registerWithCodeLoginAndChangePassword() throws Exception {
         Reply reply = new Reply();
-        RouterHttpApi.sendMobileCode("13800000000", reply);
+        BlinkRouterSDK.SendMobileCode("13800000000", reply);
         assertEquals(0, reply.result());
         String code = cloud.codeFor("13800000000");
 
         reply = new Reply();
-        RouterHttpApi.registerByMobile("13800000000", "x" + code, "secret1", reply);
+        BlinkRouterSDK.RegisterByMobile("13800000000", "x" + code, "secret1", reply);
         assertEquals("wrong code", 4, reply.result());
         reply = new Reply();
-        RouterHttpApi.registerByMobile("13800000000", code, "secret1", reply);
+        BlinkRouterSDK.RegisterByMobile("13800000000", code, "secret1", reply);
         assertEquals(0, reply.result());
 
         login("13800000000", "wrong1", 2);
         login("13800000000", "secret1", 0);
 
         reply = new Reply();
-        RouterHttpApi.changeMemberPwd("secret2", "wrong1", reply);
+        BlinkRouterSDK.ChangeMemberPwd("secret2", "wrong1", reply);
         assertEquals("old password checked", 1, reply.result());
         reply = new Reply();
-        RouterHttpApi.changeMemberPwd("secret2", "secret1", reply);
+        BlinkRouterSDK.ChangeMemberPwd("secret2", "secret1", reply);
         assertEquals(0, reply.result());
         login("13800000000", "secret1", 2);
         login("13800000000", "secret2", 0);
@@ -99,49 +119,77 @@ public class CloudTest {
         cloud.addAccount("a@example.org", "secret1");
         cloud.addAccount("b@example.org", "secret1");
         login("a@example.org", "secret1", 0);
+        // as RouterContraller passes them: MAC, name, key, longitude, latitude
         Reply reply = new Reply();
-        RouterHttpApi.bindRouter("AA:BB:CC:00:11:22", "home", "key1", "1.0", "2.0", reply);
+        BlinkRouterSDK.BindRouter("AA:BB:CC:00:11:22", "home", "key1", "1.0", "2.0", reply);
         assertEquals(0, reply.result());
         reply = new Reply();
-        RouterHttpApi.bindRouter("AA:BB:CC:00:11:22", "home", "key1", "1.0", "2.0", reply);
+        BlinkRouterSDK.BindRouter("AA:BB:CC:00:11:22", "home", "key1", "1.0", "2.0", reply);
         assertEquals("already bound", 2, reply.result());
 
-        reply = new Reply();
-        RouterHttpApi.getRouterList(reply);
-        RouterInfo router = ((GetRouterListRsp) reply.rsp).getRouters().get(0);
+        RouterInfo router = list(null).getRouters().get(0);
         assertEquals("AA:BB:CC:00:11:22", router.getMac());
         assertEquals("home", router.getName());
         assertEquals("key1", router.getKey());
+        assertEquals("no router answers for it", 0, router.getState());
 
-        // another account sees the router's binding as not its own, and can't unbind it
+        // another account sees the binding as not its own, and can't unbind it
         login("b@example.org", "secret1", 0);
+        assertEquals("0", list("AA:BB:CC:00:11:22").getRouters().get(0).getAuthorization());
+        assertTrue(list(null).getRouters().isEmpty());
         reply = new Reply();
-        RouterHttpApi.getRouterListByUser("AA:BB:CC:00:11:22", reply);
-        assertEquals("0", ((GetRouterListRsp) reply.rsp).getRouters().get(0).getAuthorization());
-        reply = new Reply();
-        RouterHttpApi.unbindRouter("AA:BB:CC:00:11:22", reply);
+        BlinkRouterSDK.UnbindRouter("AA:BB:CC:00:11:22", reply);
         assertEquals(1, reply.result());
 
         login("a@example.org", "secret1", 0);
         reply = new Reply();
-        RouterHttpApi.unbindRouter("AA:BB:CC:00:11:22", reply);
+        BlinkRouterSDK.UnbindRouter("AA:BB:CC:00:11:22", reply);
         assertEquals(0, reply.result());
-        reply = new Reply();
-        RouterHttpApi.getRouterList(reply);
-        assertTrue(((GetRouterListRsp) reply.rsp).getRouters().isEmpty());
+        assertTrue(list(null).getRouters().isEmpty());
 
         reply = new Reply();
-        RouterHttpApi.setFeedBack("AA:BB:CC:00:11:22", "a@example.org", "slow at night", reply);
+        BlinkRouterSDK.SetFeekBack("AA:BB:CC:00:11:22", "a@example.org", "slow at night", reply);
         assertEquals(0, reply.result());
     }
 
     @Test
-    public void unreachableServerIsHttpError() throws Exception {
-        int port = cloud.port();
-        cloud.stop();
-        ApiConfig.serverAddress = "127.0.0.1:" + port;
+    public void routerCommandInMode2ReachesTheRouter() throws Exception {
+        cloud.addAccount("a@example.org", "secret1");
+        login("a@example.org", "secret1", 0);
         Reply reply = new Reply();
-        RouterHttpApi.login("a@example.org", "secret1", reply);
+        BlinkRouterSDK.GetRouterInfo(MAC, reply);
+        assertEquals("not listed yet: mode 0", BlinkErrorNo.DeviceOffline, reply.error);
+
+        reply = new Reply();
+        BlinkRouterSDK.BindRouter(MAC, "home", "router-key", "1.0", "2.0", reply);
+        assertEquals(0, reply.result());
+        assertEquals("online", 1, list(null).getRouters().get(0).getState());
+        assertEquals(2, RouterSessionManager.getConnInfo(MAC).getMode());
+
+        reply = new Reply();
+        BlinkRouterSDK.GetRouterInfo(MAC, reply);
+        assertEquals(0, reply.result());
+        assertEquals(MAC, ((RouterGetInfoRsp) reply.rsp).getLanmac());
+        reply = new Reply();
+        BlinkRouterSDK.RouterSetManPwd(MAC, "admin2", reply);
+        assertEquals(0, reply.result());
+        reply = new Reply();
+        BlinkRouterSDK.RouterGetManPwd(MAC, reply);
+        assertEquals("admin2", ((RouterGetManPwdRsp) reply.rsp).getRoutepwd());
+
+        // the cloud can't reach the router any more
+        router.stop();
+        ApiConfig.timeout = 300;
+        reply = new Reply();
+        BlinkRouterSDK.GetRouterInfo(MAC, reply);
+        assertEquals(BlinkErrorNo.DeviceOffline, reply.error);
+    }
+
+    @Test
+    public void unreachableServerIsHttpError() throws Exception {
+        cloud.stop();
+        Reply reply = new Reply();
+        BlinkRouterSDK.MemberLogin("a@example.org", "secret1", reply);
         assertEquals(BlinkErrorNo.HttpError, reply.error);
     }
 }

@@ -2,6 +2,7 @@ package com.ixlalor.router.utils.http;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.ixlalor.router.BlinkRouterCall;
 import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.api.BlinkErrorNo;
@@ -31,10 +32,105 @@ import com.ixlalor.router.utils.http.bean.HttpMainObject;
 import com.ixlalor.router.utils.http.bean.HttpRebindRouterRsp;
 import com.ixlalor.router.utils.http.bean.HttpRegisterByEmailRsp;
 import com.ixlalor.router.utils.http.bean.HttpRegisterByMobileRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterBwCheckRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGet5SwitchWifiRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGet5WlanRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetArpBindList;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetAttackInfoRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetAttackSwRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetBlackList;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetBwInfoRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetChannelRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetConnetStaRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetFirmVerRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetInfoRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetLanRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetManPwdRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetPamodeRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetQosRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetRepeaterInfoRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetReportedRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetSquatters;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetSwitchWifiRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetTerminalList;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetVisitorInfoRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetWanRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterGetWlanRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterRebootRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterRefineChannelRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterRestoreRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSet5SwitchWifiRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSet5WlanRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetAliasRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetArpBindRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetAttackInfoRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetChannelOnRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetChannelRsp;
 import com.ixlalor.router.utils.http.bean.HttpRouterSetFeekBack;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetLanRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetMacBlackRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetManPwdRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetPamodeRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetQosRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetReportedRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetSwitchWifiRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetVisitorInfoRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetWanRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetWispInfoRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterSetWlanRsp;
+import com.ixlalor.router.utils.http.bean.HttpRouterUpgradeRsp;
 import com.ixlalor.router.utils.http.bean.HttpSendEmailCodeRsp;
 import com.ixlalor.router.utils.http.bean.HttpSendMobileCodeRsp;
 import com.ixlalor.router.utils.http.bean.HttpUnbindRouterRsp;
+import com.ixlalor.router.utils.udp.UdpRouterTask;
+import com.ixlalor.router.utils.udp.bean.UdpMainObject;
+import com.ixlalor.router.utils.udp.bean.UdpRouterBwCheck;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGet5SwitchWifi;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGet5WlanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetArpBindList;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetAttackInfo;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetAttackSw;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetBlackList;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetBwInfo;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetChannel;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetConnetSta;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetFirmVer;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetInfo;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetLanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetManPwd;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetPamode;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetQos;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetRepeaterInfo;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetReported;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetSquatters;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetSwitchWifi;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetTerminalList;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetVisitorInfo;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetWanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterGetWlanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterReboot;
+import com.ixlalor.router.utils.udp.bean.UdpRouterRefineChannel;
+import com.ixlalor.router.utils.udp.bean.UdpRouterRestore;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSet5SwitchWifi;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSet5WlanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetAlias;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetArpBind;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetAttackInfo;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetChannel;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetChannelOn;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetLanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetMacBlack;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetManPwd;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetPamode;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetQos;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetReported;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetSquatters;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetSwitchWifi;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetVisitorInfo;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetWanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetWispInfo;
+import com.ixlalor.router.utils.udp.bean.UdpRouterSetWlanCfg;
+import com.ixlalor.router.utils.udp.bean.UdpRouterUpgrade;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -43,15 +139,13 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.function.IntFunction;
 
 /**
  * The cloud server's calls. Each posts its parameters and the session's username and password as a
  * form to http://<ApiConfig.host>/<call> (or ApiConfig.serverAddress when set) and reads the JSON
- * reply, on the calling thread like the UDP task. Parameters are named after what the app passes:
- * the router calls get its MAC where BlinkRouterSDK says uuid.
+ * reply into its Http*Rsp, on the calling thread like the UDP task. A router command posts the
+ * router's MAC (the uuid) and the same JSON command as the LAN path; the cloud relays it.
  */
 public class RouterHttpApi {
 
@@ -116,6 +210,244 @@ public class RouterHttpApi {
         routerList("getRouterListByUser", call, "mac", mac);
     }
 
+    // Router commands (mode 2): the same command as on the LAN, relayed by the cloud.
+
+    public static void getRouterInfo(String uuid, BlinkRouterCall call) {
+        router("getRouterInfo", uuid, new UdpRouterGetInfo(), HttpRouterGetInfoRsp.class, HttpRouterGetInfoRsp::getRouterInfo, call);
+    }
+
+    public static void getTerminalList(String uuid, BlinkRouterCall call) {
+        router("getTerminalList", uuid, new UdpRouterGetTerminalList(), HttpRouterGetTerminalList.class, HttpRouterGetTerminalList::getTerminalList, call);
+    }
+
+    public static void getArpBindList(String uuid, BlinkRouterCall call) {
+        router("getArpBindList", uuid, new UdpRouterGetArpBindList(), HttpRouterGetArpBindList.class, HttpRouterGetArpBindList::getBindList, call);
+    }
+
+    public static void setArpBind(String uuid, String devAddress, String ip, int state, BlinkRouterCall call) {
+        router("setArpBind", uuid, new UdpRouterSetArpBind(devAddress, ip, state), HttpRouterSetArpBindRsp.class, null, call);
+    }
+
+    public static void setAlias(String uuid, String mac, String alias, BlinkRouterCall call) {
+        router("setAlias", uuid, new UdpRouterSetAlias(mac, alias), HttpRouterSetAliasRsp.class, null, call);
+    }
+
+    public static void get5WlanCfg(String uuid, BlinkRouterCall call) {
+        router("get5WlanCfg", uuid, new UdpRouterGet5WlanCfg(), HttpRouterGet5WlanRsp.class, HttpRouterGet5WlanRsp::getWlanCfgInfo, call);
+    }
+
+    public static void set5WlanCfg(String uuid, String ssid, String ssidhide, String channel, String pswd, BlinkRouterCall call) {
+        router("set5WlanCfg", uuid, new UdpRouterSet5WlanCfg(ssid, ssidhide, channel, pswd), HttpRouterSet5WlanRsp.class, null, call);
+    }
+
+    public static void get5SwitchWifi(String uuid, BlinkRouterCall call) {
+        router("get5SwitchWifi", uuid, new UdpRouterGet5SwitchWifi(), HttpRouterGet5SwitchWifiRsp.class, HttpRouterGet5SwitchWifiRsp::getSwitchWifi, call);
+    }
+
+    public static void set5SwitchWifi(String uuid, int state, BlinkRouterCall call) {
+        router("set5SwitchWifi", uuid, new UdpRouterSet5SwitchWifi(state), HttpRouterSet5SwitchWifiRsp.class, null, call);
+    }
+
+    public static void setMacBlack(String uuid, String mac, int method, BlinkRouterCall call) {
+        router("setMacBlack", uuid, new UdpRouterSetMacBlack(mac, method), HttpRouterSetMacBlackRsp.class, null, call);
+    }
+
+    public static void getBlackList(String uuid, BlinkRouterCall call) {
+        router("getBlackList", uuid, new UdpRouterGetBlackList(), HttpRouterGetBlackList.class, HttpRouterGetBlackList::getBlackList, call);
+    }
+
+    public static void getVisitorInfo(String uuid, BlinkRouterCall call) {
+        router("getVisitorInfo", uuid, new UdpRouterGetVisitorInfo(), HttpRouterGetVisitorInfoRsp.class, HttpRouterGetVisitorInfoRsp::getVisitorInfo, call);
+    }
+
+    public static void setVisitorInfo(String uuid, int method, String mac, String alias, BlinkRouterCall call) {
+        router("setVisitorInfo", uuid, new UdpRouterSetVisitorInfo(method, mac, alias), HttpRouterSetVisitorInfoRsp.class, null, call);
+    }
+
+    public static void getReported(String uuid, String mac, BlinkRouterCall call) {
+        router("getReported", uuid, new UdpRouterGetReported(mac), HttpRouterGetReportedRsp.class, HttpRouterGetReportedRsp::getReportedInfo, call);
+    }
+
+    public static void setReported(String uuid, String devAddress, int newreport, BlinkRouterCall call) {
+        router("setReported", uuid, new UdpRouterSetReported(devAddress, newreport), HttpRouterSetReportedRsp.class, null, call);
+    }
+
+    public static void getChannel(String uuid, BlinkRouterCall call) {
+        router("getChannel", uuid, new UdpRouterGetChannel(), HttpRouterGetChannelRsp.class, HttpRouterGetChannelRsp::getChannelInfo, call);
+    }
+
+    public static void setChannel(String uuid, int channel, BlinkRouterCall call) {
+        router("setChannel", uuid, new UdpRouterSetChannel(channel), HttpRouterSetChannelRsp.class, null, call);
+    }
+
+    public static void setChannelOn(String uuid, BlinkRouterCall call) {
+        router("setChannelOn", uuid, new UdpRouterSetChannelOn(), HttpRouterSetChannelOnRsp.class, null, call);
+    }
+
+    public static void getWanCfg(String uuid, BlinkRouterCall call) {
+        router("getWanCfg", uuid, new UdpRouterGetWanCfg(), HttpRouterGetWanRsp.class, HttpRouterGetWanRsp::getWanCfgInfo, call);
+    }
+
+    public static void setWanCfg(String uuid, String type, String ip, String mask, String gateway, String dns, String dns2, String username, String password, BlinkRouterCall call) {
+        router("setWanCfg", uuid, new UdpRouterSetWanCfg(type, ip, mask, gateway, dns, dns2, username, password), HttpRouterSetWanRsp.class, null, call);
+    }
+
+    public static void getLanCfg(String uuid, BlinkRouterCall call) {
+        router("getLanCfg", uuid, new UdpRouterGetLanCfg(), HttpRouterGetLanRsp.class, HttpRouterGetLanRsp::getLanCfgInfo, call);
+    }
+
+    public static void setLanCfg(String uuid, String ip, String mask, String gateway, String dns, String dns2, BlinkRouterCall call) {
+        router("setLanCfg", uuid, new UdpRouterSetLanCfg(ip, mask, gateway, dns, dns2), HttpRouterSetLanRsp.class, null, call);
+    }
+
+    public static void getWlanCfg(String uuid, BlinkRouterCall call) {
+        router("getWlanCfg", uuid, new UdpRouterGetWlanCfg(), HttpRouterGetWlanRsp.class, HttpRouterGetWlanRsp::getWlanCfgInfo, call);
+    }
+
+    public static void setWlanCfg(String uuid, String ssid, String enable, String channel, String pwd, BlinkRouterCall call) {
+        router("setWlanCfg", uuid, new UdpRouterSetWlanCfg(ssid, enable, channel, pwd), HttpRouterSetWlanRsp.class, null, call);
+    }
+
+    public static void getSwitchWifi(String uuid, BlinkRouterCall call) {
+        router("getSwitchWifi", uuid, new UdpRouterGetSwitchWifi(), HttpRouterGetSwitchWifiRsp.class, HttpRouterGetSwitchWifiRsp::getSwitchWifi, call);
+    }
+
+    public static void setSwitchWifi(String uuid, int enable, BlinkRouterCall call) {
+        router("setSwitchWifi", uuid, new UdpRouterSetSwitchWifi(enable), HttpRouterSetSwitchWifiRsp.class, null, call);
+    }
+
+    public static void getPamode(String uuid, BlinkRouterCall call) {
+        router("getPamode", uuid, new UdpRouterGetPamode(), HttpRouterGetPamodeRsp.class, HttpRouterGetPamodeRsp::getPamodeInfo, call);
+    }
+
+    public static void setPamode(String uuid, int enable, BlinkRouterCall call) {
+        router("setPamode", uuid, new UdpRouterSetPamode(enable), HttpRouterSetPamodeRsp.class, null, call);
+    }
+
+    public static void getBwInfo(String uuid, BlinkRouterCall call) {
+        router("getBwInfo", uuid, new UdpRouterGetBwInfo(), HttpRouterGetBwInfoRsp.class, HttpRouterGetBwInfoRsp::getBwInfo, call);
+    }
+
+    public static void setWispInfo(String uuid, String ssid, String CLimtTime, String Passwd, String RunType, String SSIDVerify,
+                                   String UseCert, String Vendor, String WEPAuthType, String WEPKeyID, String WEPPasswd1,
+                                   String WEPPasswd2, String WEPPasswd3, String WEPPasswd4, String WPACipher, String WPAPasswd,
+                                   String WISPType, String Wpa, BlinkRouterCall call) {
+        router("setWispInfo", uuid, new UdpRouterSetWispInfo(ssid, CLimtTime, Passwd, RunType, SSIDVerify, UseCert, Vendor,
+                WEPAuthType, WEPKeyID, WEPPasswd1, WEPPasswd2, WEPPasswd3, WEPPasswd4, WPACipher, WPAPasswd, WISPType, Wpa),
+                HttpRouterSetWispInfoRsp.class, null, call);
+    }
+
+    public static void getConnetSta(String uuid, BlinkRouterCall call) {
+        router("getConnetSta", uuid, new UdpRouterGetConnetSta(), HttpRouterGetConnetStaRsp.class, HttpRouterGetConnetStaRsp::getConnetSta, call);
+    }
+
+    public static void getRepeaterInfo(String uuid, BlinkRouterCall call) {
+        router("getRepeaterInfo", uuid, new UdpRouterGetRepeaterInfo(), HttpRouterGetRepeaterInfoRsp.class, HttpRouterGetRepeaterInfoRsp::getRepeaterInfo, call);
+    }
+
+    public static void getAttackSw(String uuid, BlinkRouterCall call) {
+        router("getAttackSw", uuid, new UdpRouterGetAttackSw(), HttpRouterGetAttackSwRsp.class, HttpRouterGetAttackSwRsp::getAttackSw, call);
+    }
+
+    public static void setAttackInfo(String uuid, String arpfwdbind, BlinkRouterCall call) {
+        router("setAttackInfo", uuid, new UdpRouterSetAttackInfo(arpfwdbind), HttpRouterSetAttackInfoRsp.class, null, call);
+    }
+
+    public static void getAttackInfo(String uuid, BlinkRouterCall call) {
+        router("getAttackInfo", uuid, new UdpRouterGetAttackInfo(), HttpRouterGetAttackInfoRsp.class, HttpRouterGetAttackInfoRsp::getAttackInfo, call);
+    }
+
+    public static void getQos(String uuid, String NetInterface, BlinkRouterCall call) {
+        router("getQos", uuid, new UdpRouterGetQos(NetInterface), HttpRouterGetQosRsp.class, HttpRouterGetQosRsp::getQosInfo, call);
+    }
+
+    // The same order as the LAN path: Mac before NetInterface in the command.
+    public static void setQos(String uuid, String DownMaxSpeed, String UpMaxSpeed, String NetInterface, String Mac, BlinkRouterCall call) {
+        router("setQos", uuid, new UdpRouterSetQos(DownMaxSpeed, UpMaxSpeed, Mac, NetInterface), HttpRouterSetQosRsp.class, null, call);
+    }
+
+    public static void bwCheck(String uuid, BlinkRouterCall call) {
+        router("bwCheck", uuid, new UdpRouterBwCheck(), HttpRouterBwCheckRsp.class, null, call);
+    }
+
+    public static void getManPwd(String uuid, BlinkRouterCall call) {
+        router("getManPwd", uuid, new UdpRouterGetManPwd(), HttpRouterGetManPwdRsp.class, HttpRouterGetManPwdRsp::getManPwd, call);
+    }
+
+    public static void setManPwd(String uuid, String password, BlinkRouterCall call) {
+        router("setManPwd", uuid, new UdpRouterSetManPwd(password), HttpRouterSetManPwdRsp.class, null, call);
+    }
+
+    public static void getSquatters(String uuid, BlinkRouterCall call) {
+        router("getSquatters", uuid, new UdpRouterGetSquatters(), HttpRouterGetSquatters.class, HttpRouterGetSquatters::getSquattersInfo, call);
+    }
+
+    public static void setSquatters(String uuid, String enable, BlinkRouterCall call) {
+        UdpRouterSetSquatters squatters = new UdpRouterSetSquatters();
+        squatters.setEnable(enable);
+        router("setSquatters", uuid, squatters, HttpMainObject.class, null, call);
+    }
+
+    public static void reboot(String uuid, BlinkRouterCall call) {
+        router("reboot", uuid, new UdpRouterReboot(), HttpRouterRebootRsp.class, null, call);
+    }
+
+    public static void upgrade(String uuid, BlinkRouterCall call) {
+        router("upgrade", uuid, new UdpRouterUpgrade(), HttpRouterUpgradeRsp.class, null, call);
+    }
+
+    public static void restore(String uuid, BlinkRouterCall call) {
+        router("restore", uuid, new UdpRouterRestore(), HttpRouterRestoreRsp.class, null, call);
+    }
+
+    public static void getFirmVer(String uuid, BlinkRouterCall call) {
+        router("getFirmVer", uuid, new UdpRouterGetFirmVer(), HttpRouterGetFirmVerRsp.class, HttpRouterGetFirmVerRsp::getFirmVer, call);
+    }
+
+    public static void refineChannel(String uuid, BlinkRouterCall call) {
+        router("refineChannel", uuid, new UdpRouterRefineChannel(), HttpRouterRefineChannelRsp.class, null, call);
+    }
+
+    /** The reply's field that carries the router's own JSON. */
+    private interface Raw<T> {
+        String of(T reply);
+    }
+
+    /** A bean/*Rsp made from the server's result. */
+    private interface Rsp {
+        MainObject of(int result);
+    }
+
+    /**
+     * Posts the router's MAC and the command's JSON. The router's reply fills the same bean as on
+     * the LAN; a set's reply carries only the router's result. A negative result means the cloud
+     * did not reach the router.
+     */
+    private static <T extends HttpMainObject> void router(String name, String uuid, UdpMainObject command, Class<T> type, Raw<T> raw, BlinkRouterCall call) {
+        String json = command.toString();
+        T reply = post(name, type, call, "mac", uuid, "cmd", json);
+        if (reply == null)
+            return;
+        if (reply.getResult() < 0) {
+            call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
+            return;
+        }
+        MainObject rsp;
+        try {
+            String routerReply = raw != null ? raw.of(reply) : null;
+            if (routerReply == null)
+                routerReply = "{\"type\":" + JsonParser.parseString(json).getAsJsonObject().get("type") + ",\"result\":" + reply.getResult() + "}";
+            rsp = UdpRouterTask.parse(routerReply);
+        } catch (UdpRouterTask.UdpException e) {
+            call.didBlinkCallFailure(e.error);
+            return;
+        } catch (IOException e) {
+            call.didBlinkCallFailure(BlinkErrorNo.HttpError);
+            return;
+        }
+        call.didBlinkCallSuccess(rsp);
+    }
+
     private static void routerList(String name, BlinkRouterCall call, String... params) {
         HttpGetRouterListRsp reply = post(name, HttpGetRouterListRsp.class, call, params);
         if (reply == null)
@@ -127,10 +459,10 @@ public class RouterHttpApi {
         call.didBlinkCallSuccess(new GetRouterListRsp(reply.getResult(), routers));
     }
 
-    private static <T extends HttpMainObject> void account(String name, Class<T> type, IntFunction<MainObject> rsp, BlinkRouterCall call, String... params) {
+    private static <T extends HttpMainObject> void account(String name, Class<T> type, Rsp rsp, BlinkRouterCall call, String... params) {
         T reply = post(name, type, call, params);
         if (reply != null)
-            call.didBlinkCallSuccess(rsp.apply(reply.getResult()));
+            call.didBlinkCallSuccess(rsp.of(reply.getResult()));
     }
 
     /** Posts the call; on a transport failure reports HttpError and returns null. */
@@ -149,10 +481,10 @@ public class RouterHttpApi {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(form.toString().getBytes("UTF-8"));
             }
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                try (Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
                     T reply = gson.fromJson(in, type);
                     if (reply != null)
                         return reply;
