@@ -6,6 +6,8 @@ package com.ixlalor.router.api;
 public class ApiConfig {
 	/** The cloud host chosen by the app (a bare host name). */
 	public static String host;
+	/** "ip:port" the HTTP calls go to instead of host, when set (runs and tests on this machine). */
+	public static String serverAddress;
 	/** Where the LAN scan sends gethostinfo: the broadcast address by default. */
 	public static String scanAddress = "255.255.255.255";
 	/** The router's default UDP port. */
