@@ -44,13 +44,13 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
 
 
     @Override
-    public void onEvent(Object[] args, int flag) {
+    public void onObjectsLoaded(Object[] args, int flag) {
 
     }
 
 
     @Override
-    public void onDataReceived(byte[] datas, int flag) {
+    public void onSuccess(byte[] datas, int flag) {
 
         switch (flag) {
             case 0:
@@ -69,12 +69,12 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onStart(int state) {
 
     }
 
     @Override
-    public void onRequestFailed(int reason, int l) {
+    public void onFailure(int reason, int l) {
 
         // Any request failure hides the loading view and closes the screen, with no retry.
         loadingLayout.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
         wxApi.a("YOUR_WX_APP_ID");
         wxApi.a(this.getIntent(), this);
         // Fit the layout to the screen before it is attached by setContent.
-        DisplayUtil.fitScreen(loadingLayout, BaseActivity.screenWidth, BaseActivity.screenHeight);
+        DisplayUtil.adjustLayout(loadingLayout, BaseActivity.screenWidth, BaseActivity.screenHeight);
         setContent(rootView);
 
     }

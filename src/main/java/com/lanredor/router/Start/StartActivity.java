@@ -22,7 +22,6 @@ import com.lanredor.router.R;
 import com.lanredor.router.View.Activity.Fragment4SelectDevice;
 import com.lanredor.router.View.Activity.ScanActivity;
 import com.lanredor.router.util.ErrorHandler;
-import com.lanredor.router.util.db.DatabaseSetup;
 import com.lanredor.router.util.config.AppConfig;
 import com.lanredor.router.util.common.HostStorage;
 import com.lanredor.router.util.common.Logger;
@@ -31,7 +30,6 @@ import com.lanredor.router.util.callback.RequestCallback;
 import com.lanredor.router.umeng.message.MyApplication;
 import com.lanredor.router.umeng.message.NotificationService;
 import com.example.administrator.data_sdk.CommonIntent;
-import com.example.administrator.data_sdk.Database.DatabaseUpdater;
 import com.example.administrator.data_sdk.Database.GetDatabaseData;
 import com.example.administrator.data_sdk.util.ImageUtil;
 import com.example.administrator.ui_sdk.ActivityManager;
@@ -94,7 +92,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         if (user != null && user.getID() != null){
             User.setUser(user);
             Logger.log(1, user.getLoginState());
-            new DatabaseUpdater(this).update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);
+            new GetDatabaseData(this).update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);
         }
     }
 
@@ -226,7 +224,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
      */
     private void startLoginFlow() {
         //创建用户表
-        new DatabaseSetup().createTable(this, "Router", "User");
+        new GetDatabaseData().createTable(this, "Router", "User");
         // Starts from a fresh User; a stored one replaces it only if a row with LoginState 1
         // exists.
         user = new User();

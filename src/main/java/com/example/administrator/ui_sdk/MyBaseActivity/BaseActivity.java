@@ -122,7 +122,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     public void setViewHeight(View v, int px)
     {
-        DisplayUtil.setHeight(v,px);
+        DisplayUtil.setViewHeight(v,px);
 
     }
 
@@ -174,6 +174,22 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     {
         setViewVisible(topImage, isBool);
 
+    }
+
+    /**
+     * Shows or hides the top-left back area.
+     */
+    public void setBackVisible(boolean isBool)
+    {
+        setViewVisible(topRelative, isBool);
+    }
+
+    /**
+     * Turns on or off the top-left back area's click, which closes the screen.
+     */
+    public void setBackClickable(boolean isBool)
+    {
+        topRelative.setClickable(isBool);
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)

@@ -352,7 +352,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		// screen so it covers the list.
 		DisplayUtil.setViewHeight(headerLayout, screenHeight / 5);
 		DisplayUtil.setViewSize(rootLayout, screenWidth, screenHeight);
-		DisplayUtil.setViewBounds(loadingView, screenWidth, screenHeight);
+		DisplayUtil.setViewSize(loadingView, screenWidth, screenHeight);
 		setContent(rootView);
 		// The switch flags are seeded from RouterInfo once. After that they change only on a
 		// successful reply.
@@ -473,7 +473,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 	private void initScreenSize() {
 		// items is the same list the adapter holds, so it is cleared and refilled in place.
 		items.clear();
-		Logger.log(1, ActivityUtils.getDeviceKey(context)+deviceInfo.getMac());
+		Logger.log(1, ActivityUtils.getState(context)+deviceInfo.getMac());
 		nameText.setText(deviceInfo.getName());
 		macText.setText(deviceInfo.getMac());
 		ipText.setText(deviceInfo.getIp());
@@ -486,7 +486,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		// not switched on. A null or non-numeric sign throws NumberFormatException.
 		String binary = Integer.toBinaryString(Integer
 				.parseInt(deviceInfo.getSign()));
-		Logger.log(0, ActivityUtils.getDeviceKey(context)+binary.substring(binary.length() - 1));
+		Logger.log(0, ActivityUtils.getState(context)+binary.substring(binary.length() - 1));
 		// These are normalised to "0" so showEditDialog can compare them without a null check.
 		if (deviceInfo.getDowmSpeedLimit() == null
 				|| "".equals(deviceInfo.getDowmSpeedLimit())) {

@@ -69,7 +69,7 @@ public class Fragment2Bwcheck extends BaseActivity implements RequestCallback {
 		startButton.setOnClickListener(this);
 		listener = this;
 		// The gauge area takes half the screen height.
-		DisplayUtil.resizeView(chartLayout, screenHeight / 2);
+		DisplayUtil.setViewHeight(chartLayout, screenHeight / 2);
 		DisplayUtil.setViewSize(containerLayout, screenWidth, screenHeight);
 		setContent(rootView);
 	}

@@ -39,7 +39,7 @@ public class Fragment2DeviceList extends BaseActivity implements AdapterView.OnI
 		item.setHeight((int) getResources().getDimension(2131099669));
 		// "-" marks a thin separator row
 		if (text.equals("-")) {
-			item.setHeight(DisplayUtil.dipToPx(context, 20));
+			item.setHeight(DisplayUtil.dip2px(context, 20));
 		}
 		return item;
 	}
@@ -71,7 +71,7 @@ public class Fragment2DeviceList extends BaseActivity implements AdapterView.OnI
 		adapter = new com.lanredor.router.common.adapter.ItemListAdapter(context, items, "ListView");
 		listView2.setAdapter(adapter);
 		listView2.setOnItemClickListener(this);
-		DisplayUtil.resizeLayout(contentLayout2, screenWidth, screenHeight);
+		DisplayUtil.setViewSize(contentLayout2, screenWidth, screenHeight);
 		setContent(rootView);
 	}
 

@@ -201,7 +201,7 @@ public class Fragment2Intrusion extends BaseActivity implements RequestCallback 
 		listView5.setAdapter(adapter);
 		loadingView.setVisibility(View.GONE);
 		// The header area gets a third of the screen height; for example, 1920 px gives 640 px.
-		DisplayUtil.setLayoutHeight(contentLayout4, screenHeight / 3);
+		DisplayUtil.setViewHeight(contentLayout4, screenHeight / 3);
 		statusImage.setOnClickListener(this);
 		setContent(rootView);
 	}

@@ -328,7 +328,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
 			}
 		}
 
-		DisplayUtil.setLayoutSize(wrapperLayout,screenWidth,screenHeight);
+		DisplayUtil.setViewSize(wrapperLayout,screenWidth,screenHeight);
 		DisplayUtil.setViewSize(loadingView, screenWidth, screenHeight);
 		
 		listView6.setOnItemClickListener(this);

@@ -20,7 +20,7 @@ import com.lanredor.router.common.tools.Logger;
 import com.lanredor.router.common.tools.ToastUtil;
 import com.example.administrator.data_sdk.CommonIntent;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
-import com.example.administrator.ui_sdk.ViewScaler;
+import com.example.administrator.ui_sdk.DisplayUtil;
 import com.ixlalor.router.bean.RepeaterInfo;
 import com.ixlalor.router.bean.RouterGetRepeaterInfoRsp;
 
@@ -163,7 +163,7 @@ public class Fragment2WispSettings extends BaseActivity implements OnItemClickLi
 		/** 构建复选框列表项 */
 		mainItems.add(createCheckItem(getResources().getString(2131165436),getResources().getString(2131165437), expanded));
 		/** 设置弹出框适应手机屏幕的比例 */
-		ViewScaler.scaleView(loadingView, BaseActivity.screenWidth, BaseActivity.screenHeight);
+		DisplayUtil.adjustLayout(loadingView, BaseActivity.screenWidth, BaseActivity.screenHeight);
 		loadingView.setVisibility(View.GONE);
 		mainAdapter = new ItemAdapter(context, mainItems, "ListView");
 		mainListView.setAdapter(mainAdapter);

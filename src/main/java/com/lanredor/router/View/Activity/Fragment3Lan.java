@@ -27,7 +27,7 @@ import com.lanredor.router.common.tools.Logger;
 import com.lanredor.router.common.tools.ToastUtil;
 import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
-import com.example.administrator.ui_sdk.ViewScaler;
+import com.example.administrator.ui_sdk.DisplayUtil;
 import com.ixlalor.router.bean.RouterGetLanCfgRsp;
 import com.ixlalor.router.bean.RouterSetLanCfgRsp;
 
@@ -337,7 +337,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 		
 		
 		
-		ViewScaler.scaleLayout(root, BaseActivity.screenWidth, BaseActivity.screenHeight);
+		DisplayUtil.adjustLayout(root, BaseActivity.screenWidth, BaseActivity.screenHeight);
 		maskEdit.addTextChangedListener(this);
 		startIpEdit.addTextChangedListener(this);
 		endIpEdit.addTextChangedListener(this);

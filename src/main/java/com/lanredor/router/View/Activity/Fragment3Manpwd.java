@@ -18,7 +18,7 @@ import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.tools.ToastUtil;
 import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
-import com.example.administrator.ui_sdk.ViewScaler;
+import com.example.administrator.ui_sdk.DisplayUtil;
 import com.ixlalor.router.bean.RouterGetManPwdRsp;
 import com.ixlalor.router.bean.RouterSetManPwdRsp;
 
@@ -141,7 +141,7 @@ public class Fragment3Manpwd extends BaseActivity implements TextWatcher,Request
 		passwordEdit = (EditText)contentView.findViewById(R.id.pwd_edit);
 		saveButton = (TextView)contentView.findViewById(2131493123);
 		loadingView = contentView.findViewById(2131492958);
-		ViewScaler.scaleLayout(container, BaseActivity.screenWidth, BaseActivity.screenHeight);
+		DisplayUtil.adjustLayout(container, BaseActivity.screenWidth, BaseActivity.screenHeight);
 		loadingView.setVisibility(View.GONE);
 		// The loading view and container take clicks so touches do not reach the views underneath.
 		// Click ignores ids it does not list.

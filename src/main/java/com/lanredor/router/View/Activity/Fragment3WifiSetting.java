@@ -97,7 +97,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
         saveButton.setEnabled(false);
         loadingView.setVisibility(View.GONE);
 
-        DisplayUtil.setSize(rootLayout, screenWidth, screenHeight);
+        DisplayUtil.setViewSize(rootLayout, screenWidth, screenHeight);
 
         saveButton.setOnClickListener(this);
         ssidInput.addTextChangedListener(this);
@@ -157,7 +157,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
                 break;
 
             case R.id.layout_g2_setting:
-                ActivityUtils.hideSoftInput(this);
+                ActivityUtils.hideKeyboard(this);
 
                 break;
 

@@ -234,7 +234,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 		}
 	if (requestCode==5) {
 		RouterGetInfoRsp infoRsp=(RouterGetInfoRsp)Response;
-		Logger.log(1, ActivityUtils.getLogPrefix(context)+infoRsp.getLanmac());
+		Logger.log(1, ActivityUtils.getState(context)+infoRsp.getLanmac());
 		if (infoRsp.getResult()==0) {
 			Router router=Router.getInstance();
 			if (!MainActivity.routerMac.equals(ErrorHandler.formatMac(infoRsp.getLanmac()))) {

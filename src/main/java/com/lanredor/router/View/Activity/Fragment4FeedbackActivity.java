@@ -38,7 +38,7 @@ public class Fragment4FeedbackActivity extends BaseActivity implements RequestCa
 		setRightText(this.getResources().getString(R.string.submit));	
 		setContent(rootView);
 		
-		DisplayUtil.fitToScreen(feed_back_content_layout, BaseActivity.screenWidth, BaseActivity.screenHeight);
+		DisplayUtil.adjustLayout(feed_back_content_layout, BaseActivity.screenWidth, BaseActivity.screenHeight);
 
 	}
 	@Override

@@ -17,7 +17,7 @@ import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.util.Logger;
 import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.data_sdk.CommonIntent;
-import com.example.administrator.data_sdk.Database.DatabaseHelper;
+import com.example.administrator.data_sdk.Database.GetDatabaseData;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
@@ -263,7 +263,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 	}
 	private void saveBoundRouter()
 	{
-		DatabaseHelper dbHelper=new DatabaseHelper(context);
+		GetDatabaseData dbHelper=new GetDatabaseData(context);
 		User user=User.getInstance();
 		user.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
 		long result=dbHelper.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);

@@ -19,7 +19,7 @@ import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.util.Logger;
 import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.data_sdk.CommonIntent;
-import com.example.administrator.data_sdk.Database.RouterDatabase;
+import com.example.administrator.data_sdk.Database.GetDatabaseData;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.ixlalor.router.bean.GetRouterListRsp;
@@ -45,20 +45,20 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
     private User user = null;
 
     @Override
-    public void initView() {
+    public void initContent() {
 
         // The launcher must supply an int extra "data"; every later branch reads this value.
         requestCode = getIntent().getExtras().getInt("data");
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment4_select_device, null);
-        setTitleBarColor(2131427330);
-        setTitleText(getResources().getString(R.string.choice_devices));
-        setMenuVisible(false);
-        setTitleTextColor(R.color.caldroid_white);
-        setBackTextColor(R.color.caldroid_white);
+        setTopBackground(2131427330);
+        setTitle(getResources().getString(R.string.choice_devices));
+        setRightTextVisible(false);
+        setTopTitleColor(R.color.caldroid_white);
+        setTopTextColor(R.color.caldroid_white);
         // For these codes the user must pick a device, so the title-bar back is hidden and
         // disabled. The hardware back key is blocked only for 49, 4 and 50 (see onKeyDown).
         if (49 == requestCode || 4 == requestCode || 50 == requestCode|| 19 == requestCode|| 78 == requestCode) {
-            setTitleText(getResources().getString(R.string.please_select_device_to_bind));
+            setTitle(getResources().getString(R.string.please_select_device_to_bind));
             setBackVisible(false);
             setBackClickable(false);
         }
@@ -149,7 +149,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
     protected void onStop() {
         super.onStop();
         if (user != null && context != null) {
-            RouterDatabase database = new RouterDatabase(context);
+            GetDatabaseData database = new GetDatabaseData(context);
             Logger.log(1, database.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
     }
@@ -169,7 +169,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
         // again.
         if (user != null) {
             User.setUser(user);
-            RouterDatabase database = new RouterDatabase(context);
+            GetDatabaseData database = new GetDatabaseData(context);
             Logger.log(1, database.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
     }

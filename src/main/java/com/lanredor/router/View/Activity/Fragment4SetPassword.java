@@ -34,13 +34,13 @@ public class Fragment4SetPassword extends BaseActivity implements TextWatcher, R
     private View loadingView = null;
 
     @Override
-    public void initView() {
+    public void initContent() {
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment4_set_password,  null);
-        setTitleBarColor(2131427330);
-        setTitleText(getResources().getString(R.string.modify_password));
-        setMenuVisible(false);
-        setTitleTextColor(R.color.caldroid_white);
-        setBackTextColor(R.color.caldroid_white);
+        setTopBackground(2131427330);
+        setTitle(getResources().getString(R.string.modify_password));
+        setRightTextVisible(false);
+        setTopTitleColor(R.color.caldroid_white);
+        setTopTextColor(R.color.caldroid_white);
         oldPassword = (EditText) rootView.findViewById(R.id.old_password);
         newPassword = (EditText) rootView.findViewById(R.id.new_password);
         confirmPassword = (EditText) rootView.findViewById(R.id.confirm_password);
@@ -54,8 +54,8 @@ public class Fragment4SetPassword extends BaseActivity implements TextWatcher, R
         newPassword.addTextChangedListener(this);
         confirmPassword.addTextChangedListener(this);
         backButton.setOnClickListener(this);
-        DisplayUtil.fitLoadingView(loadingView,screenWidth,screenHeight);
-        DisplayUtil.fitBackButton(backButton,screenWidth,screenHeight);
+        DisplayUtil.adjustLayout(loadingView,screenWidth,screenHeight);
+        DisplayUtil.adjustLayout(backButton,screenWidth,screenHeight);
     }
 
     @Override

@@ -20,15 +20,15 @@ public class Fragment4ShopMark extends BaseActivity implements MemoryHandler, We
     private MyWebView webView = null;
 
     @Override
-    public void initView() {
+    public void initContent() {
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment4_shop_mark,  null);
         webView = (MyWebView) rootView.findViewById(R.id.web);
         waitingView = (CircleWaiting) rootView.findViewById(R.id.waiting);
-        setTitleBarColor(2131427330);
-        setTitleText(getResources().getString(R.string.shop_mark));
-        setMenuVisible(false);
-        setTitleTextColor(R.color.caldroid_white);
-        setBackTextColor(R.color.caldroid_white);
+        setTopBackground(2131427330);
+        setTitle(getResources().getString(R.string.shop_mark));
+        setRightTextVisible(false);
+        setTopTitleColor(R.color.caldroid_white);
+        setTopTextColor(R.color.caldroid_white);
         setBackVisible(false);
         setBackClickable(false);
         // Loading starts before the spinner is shown; onLoadingChanged(true) hides it.

@@ -109,7 +109,7 @@ public class ListActivity extends BaseActivity implements
 			switch (report.getResult()) {
 			case 0:
 				// 获取当前终端个数
-				Logger.log(1, ActivityUtils.getTag(context) + report.getList().size());
+				Logger.log(1, ActivityUtils.getState(context) + report.getList().size());
 				// terminals and items are cleared and filled together so a click position in
 				// listView10 indexes the same terminal.
 				terminals.clear();

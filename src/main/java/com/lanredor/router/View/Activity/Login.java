@@ -25,7 +25,6 @@ import com.lanredor.router.common.util.ToastUtil;
 import com.lanredor.router.umeng.message.MyApplication;
 import com.example.administrator.data_sdk.CommonIntent;
 import com.example.administrator.data_sdk.Database.GetDatabaseData;
-import com.example.administrator.data_sdk.Database.SaveDatabaseData;
 import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.DisplayUtil;
@@ -69,7 +68,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         accountEdit = (EditText) contentView.findViewById(R.id.account);
         passwordEdit = (EditText) contentView.findViewById(R.id.password);
         progressView = contentView.findViewById(R.id.progress_view);
-        DisplayUtil.fitHeight(backLayout, screenHeight);
+        DisplayUtil.setViewHeight(backLayout, screenHeight);
         backLayout.setBackgroundResource(2131427339);
         user = User.getInstance();
         loginButton.setEnabled(false);
@@ -105,7 +104,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
     public void Click(View v) {
         switch (v.getId()) {
             case R.id.blank:
-                ActivityUtils.hideSoftInput(this);
+                ActivityUtils.hideKeyboard(this);
                 break;
             case R.id.user_register:
                 if (AppConfig.accountType == 1) {
@@ -180,7 +179,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
             user.setPassword(passwordEdit.getText().toString());
             user.setLoginState(String.valueOf(2));
             MyApplication.removeAlias(user.getID());
-            Logger.log(1, new SaveDatabaseData(context).save("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
+            Logger.log(1, new GetDatabaseData(context).save("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
         if(interfaceType!=58) {
             progressView.setVisibility(View.GONE);
@@ -346,7 +345,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         super.onPause();
         if (user != null && user.getID() != null) {
             User.setUser(user);
-            Logger.log(1, new SaveDatabaseData(context).save("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
+            Logger.log(1, new GetDatabaseData(context).save("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
     }
 }

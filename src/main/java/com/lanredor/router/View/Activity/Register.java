@@ -20,7 +20,7 @@ import com.lanredor.router.util.tools.Logger;
 import com.lanredor.router.util.tools.ToastUtil;
 import com.lanredor.router.util.callback.RequestCallback;
 import com.example.administrator.data_sdk.CommonIntent;
-import com.example.administrator.data_sdk.navigation.ActivityUtils;
+import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.DisplayUtil;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;

@@ -19,7 +19,7 @@ import com.lanredor.router.R;
 import com.lanredor.router.utils.ErrorHandler;
 import com.lanredor.router.utils.tools.ToastUtil;
 import com.lanredor.router.utils.callback.RequestCallback;
-import com.example.administrator.data_sdk.utils.ActivityUtils;
+import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.DisplayUtil;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
@@ -137,7 +137,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 		}
 		buttonLayout.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
-		DisplayUtil.scaleView(buttonLayout, BaseActivity.screenWidth, BaseActivity.screenHeight);
+		DisplayUtil.adjustLayout(buttonLayout, BaseActivity.screenWidth, BaseActivity.screenHeight);
 		setContent(contentView);
 	}
 
@@ -145,7 +145,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 	public void Click(View v) {
 		switch (v.getId()) {
 		case R.id.lightup_guide_button_layout:
-			ActivityUtils.showGuide(this);
+			ActivityUtils.showHelp(this);
 			break;
 		case R.id.set_valid_net_work_save_button:
 			switch (wanType) {

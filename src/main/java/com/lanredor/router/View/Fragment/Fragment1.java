@@ -25,7 +25,7 @@ import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.common.util.Logger;
 import com.lanredor.router.common.util.ToastUtil;
 import com.example.administrator.data_sdk.CommonIntent;
-import com.example.administrator.data_sdk.utils.ActivityUtils;
+import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.example.administrator.ui_sdk.View.PullToRefreshSwipeMenuListView;
 import com.example.administrator.ui_sdk.View.XListViewListener;

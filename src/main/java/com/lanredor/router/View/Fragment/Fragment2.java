@@ -25,7 +25,7 @@ import com.lanredor.router.View.Activity.Fragment2Wifistate;
 import com.lanredor.router.View.Activity.Fragment2WispSettings;
 import com.lanredor.router.common.adapter.ItemAdapter;
 import com.example.administrator.data_sdk.CommonIntent;
-import com.example.administrator.data_sdk.utils.ActivityUtils;
+import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.DisplayUtil;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 
@@ -79,10 +79,10 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
 		// The 20dp top padding applies only when ActivityUtils.hasTopPadding is true. Otherwise it
 		// is reset to 0 below, and the divider is resized to full screen width and one item
 		// height.
-		descriptionText.setPadding(0, DisplayUtil.dpToPx(context, 20), 0, 0);
+		descriptionText.setPadding(0, DisplayUtil.dip2px(context, 20), 0, 0);
 		divider.setBackgroundColor(context.getResources().getColor(R.color.divide_line));
 		if (!ActivityUtils.hasTopPadding()) {
-			DisplayUtil.setViewLayout(divider, BaseActivity.screenWidth, (int) h().getDimension(R.dimen.itemHeight), 0, 0, 0, 0);
+			DisplayUtil.setSizeAndMargins(divider, BaseActivity.screenWidth, (int) h().getDimension(R.dimen.itemHeight), 0, 0, 0, 0);
 			descriptionText.setPadding(0, 0, 0, 0);
 		}
 		menuList.setOnItemClickListener(this);

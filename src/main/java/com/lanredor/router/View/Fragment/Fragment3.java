@@ -95,7 +95,7 @@ public class Fragment3 extends Fragment implements
         disabledOverlay.setVisibility(View.GONE);
 
         //手机适配
-        if(!ActivityUtils.hasTranslucentStatus()){
+        if(!ActivityUtils.hasTopPadding()){
             // Without a translucent status bar the header gets full screen width, mydimen48 height
             // and zero margins.
             DisplayUtil.setSizeAndMargins(headerBackground, BaseActivity.screenWidth, (int) h().getDimension(R.dimen.mydimen48),0,0,0,0);

@@ -38,7 +38,7 @@ import com.lanredor.router.common.util.Logger;
 import com.lanredor.router.common.util.ToastUtil;
 import com.lanredor.router.umeng.message.MyApplication;
 import com.example.administrator.data_sdk.CommonIntent;
-import com.example.administrator.data_sdk.Database.DBManager;
+import com.example.administrator.data_sdk.Database.GetDatabaseData;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.DisplayUtil;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
@@ -100,7 +100,7 @@ public class Fragment4 extends Fragment implements
         listView.setAdapter(adapter);
         progressView.setVisibility(View.GONE);
         // The header takes a third of the screen height, e.g. 640 px on a 1920 px screen.
-        DisplayUtil.setHeight(headerLayout,BaseActivity.screenHeight/3);
+        DisplayUtil.setViewHeight(headerLayout,BaseActivity.screenHeight/3);
         // 设置监听
         listView.setOnItemClickListener(this);
         loginText.setOnClickListener(this);
@@ -163,7 +163,7 @@ public class Fragment4 extends Fragment implements
                     // opens.
                     currentUser.setMac(null);
                     User.setUser(currentUser);
-                    DBManager dbManager = new DBManager(context);
+                    GetDatabaseData dbManager = new GetDatabaseData(context);
                     dbManager.update("Router","User",
                             new String[]{"ID"},
                             new String[]{currentUser.getID()},
@@ -200,7 +200,7 @@ public class Fragment4 extends Fragment implements
             // user, resets the avatar, calls SetUnonline, opens ScanActivity and finishes the main
             // activity.
             currentUser.setLoginState(String.valueOf(2));
-            DBManager dbManager = new DBManager(context);
+            GetDatabaseData dbManager = new GetDatabaseData(context);
             Logger.log(1,dbManager.update("Router", "User",
                     new String[]{"ID"},
                     new String[]{currentUser.getID()},

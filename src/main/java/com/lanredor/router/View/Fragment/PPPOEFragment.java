@@ -59,7 +59,7 @@ public class PPPOEFragment extends Fragment implements
 
         // The progress overlay is sized to the full screen so it covers the form while a request
         // runs.
-        DisplayUtil.setSize(progressView, BaseActivity.screenWidth, BaseActivity.screenHeight);
+        DisplayUtil.setViewSize(progressView, BaseActivity.screenWidth, BaseActivity.screenHeight);
 
         return rootView;
     }

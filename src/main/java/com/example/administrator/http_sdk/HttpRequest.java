@@ -1,0 +1,152 @@
+package com.example.administrator.http_sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.example.administrator.callback.RequestCallback;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
+import java.util.Map;
+
+/**
+ * One HTTP request, sent on its own thread as soon as it is made. The answer comes on the main
+ * thread: the body as text through onAuthResult(requestCode, body) (with flag set, as bytes through
+ * onSuccess(body, requestCode)), an HTTP error status through onFailure(status, requestCode), and
+ * a failed connection through onNetworkError(requestCode, -1).
+ */
+public class HttpRequest implements Runnable
+{
+    private static final int TIMEOUT_MS = 15000;
+
+    private final RequestCallback callback;
+    private final String method;
+    private final String url;
+    private final Map<String, String> params;
+    private final int requestCode;
+    private final boolean flag;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * params (may be null) go in the query of a GET and form-encoded in the body otherwise.
+     */
+    public HttpRequest(RequestCallback callback, String method, String url, Map<String, String> params,
+            int requestCode, boolean flag)
+    {
+        this.callback = callback;
+        this.method = method;
+        this.url = url;
+        this.params = params;
+        this.requestCode = requestCode;
+        this.flag = flag;
+        new Thread(this).start();
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            String query = encode(params);
+            boolean get = "GET".equals(method);
+            String target = url;
+            if (query != null && get)
+            {
+                target += (url.contains("?") ? "&" : "?") + query;
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            if (query != null && !get)
+            {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.getOutputStream();
+                out.write(query.getBytes("UTF-8"));
+                out.close();
+            }
+            final int status = connection.getResponseCode();
+            if (status >= 400)
+            {
+                connection.disconnect();
+                handler.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        callback.onFailure(status, requestCode);
+                    }
+                });
+                return;
+            }
+            final byte[] body = read(connection.getInputStream());
+            connection.disconnect();
+            handler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    if (flag)
+                    {
+                        callback.onSuccess(body, requestCode);
+                    }
+                    else
+                    {
+                        callback.onAuthResult(requestCode, new String(body, Charset.forName("UTF-8")));
+                    }
+                }
+            });
+        }
+        catch (IOException e)
+        {
+            handler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    callback.onNetworkError(requestCode, -1);
+                }
+            });
+        }
+    }
+
+    private static String encode(Map<String, String> params) throws UnsupportedEncodingException
+    {
+        if (params == null || params.isEmpty())
+        {
+            return null;
+        }
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet())
+        {
+            if (query.length() > 0)
+            {
+                query.append('&');
+            }
+            query.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(param.getValue(), "UTF-8"));
+        }
+        return query.toString();
+    }
+
+    private static byte[] read(InputStream in) throws IOException
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = in.read(buffer)) != -1)
+        {
+            out.write(buffer, 0, count);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}
