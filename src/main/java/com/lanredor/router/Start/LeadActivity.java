@@ -61,14 +61,14 @@ public class LeadActivity extends BaseActivity implements ViewPager.OnPageChange
         fragments.add(new LeadFragment2());
         fragments.add(new LeadFragment3());
         //适配器
-        pagerAdapter = new LeadPagerAdapter(f(),fragments);
+        pagerAdapter = new LeadPagerAdapter(getSupportFragmentManager(),fragments);
         viewPager.setAdapter(pagerAdapter);
         setContent(rootView);
         viewPager.setCurrentItem(0);
         // The first page's dots are set here directly rather than waiting for a page-change
         // callback.
         updateDots(0);
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
     }
 
     /**

@@ -184,7 +184,7 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
      * @param fragment 要显示的Fragment
      */
     private void showFragment(Fragment fragment) {
-        f().a().b(R.id.layout_content, fragment, "fragment").a(4099).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_content, fragment, "fragment").setTransition(4099).commit();
     }
 
     /**

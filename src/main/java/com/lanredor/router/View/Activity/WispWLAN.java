@@ -50,7 +50,7 @@ public class WispWLAN extends BaseActivity implements ViewPager.OnPageChangeList
 		pagerAdapter = new LeadPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		// Swipes reach onPageSelected, which keeps the tab colors matching the page.
-		viewPager.a(this);
+		viewPager.setOnPageChangeListener(this);
 		pppoeTab.setOnClickListener(this);
 		dhcpTab.setOnClickListener(this);
 		staticTab.setOnClickListener(this);

@@ -55,7 +55,7 @@ public class DHCPFragment extends Fragment implements android.view.View.OnClickL
 	@Override
 	public void onRequestError(int requestId, int code) {
 		progressView.setVisibility(View.GONE);
-		CommonUtils.showRequestError(g(), code);
+		CommonUtils.showRequestError(getActivity(), code);
 	}
 	
 	@Override
@@ -65,20 +65,20 @@ public class DHCPFragment extends Fragment implements android.view.View.OnClickL
     	// to 4 show a message, and any other code just hides the progress overlay.
     	switch (((RouterSetWispInfoRsp)response).getResult()) {
 		case 0:
-			ToastUtil.show(g(), R.string.Configuration_successful);
-			ActivityManager.getInstance().finishActivity(g());
+			ToastUtil.show(getActivity(), R.string.Configuration_successful);
+			ActivityManager.getInstance().finishActivity(getActivity());
 			break;
 		case 1:
-			ToastUtil.show(g(), R.string.rsp_num_01);
+			ToastUtil.show(getActivity(), R.string.rsp_num_01);
 			break;
 		case 2:
-			ToastUtil.show(g(), R.string.rsp_num_08);
+			ToastUtil.show(getActivity(), R.string.rsp_num_08);
 			break;
 		case 3:
-			ToastUtil.show(g(), R.string.rsp_num_09);
+			ToastUtil.show(getActivity(), R.string.rsp_num_09);
 			break;
 		case 4:
-			ToastUtil.show(g(), R.string.Router_NOT_picked_up);
+			ToastUtil.show(getActivity(), R.string.Router_NOT_picked_up);
 			break;
 		default:
 			break;
@@ -90,7 +90,7 @@ public class DHCPFragment extends Fragment implements android.view.View.OnClickL
 		// The length is counted in encoded bytes, not characters. "abcdefg" is 7 bytes and is
 		// rejected. Four CJK characters take 12 bytes in UTF-8 and pass.
 		if(pwd.getText().toString().getBytes().length<8){
-			ToastUtil.show(g(), R.string.tip_not_less_than_eight);
+			ToastUtil.show(getActivity(), R.string.tip_not_less_than_eight);
 		}else{
 			// The overlay is shown before the request, so that both callbacks can hide it.
 			progressView.setVisibility(View.VISIBLE);

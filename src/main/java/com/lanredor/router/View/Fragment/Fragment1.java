@@ -66,8 +66,8 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_one, null);
-		context = g();
-		int dp = h().getConfiguration().smallestScreenWidthDp;
+		context = getActivity();
+		int dp = getResources().getConfiguration().smallestScreenWidthDp;
 		parentView = (RelativeLayout) rootView.findViewById(R.id.ll1);
 		downSpeedText = (TextView) rootView.findViewById(R.id.download_speed_text);
 		upSpeedText = (TextView) rootView.findViewById(R.id.upload_speed_text);
@@ -95,24 +95,24 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 	}
 	
 	@Override
-	public void d() {
+	public void onStop() {
 		// context and adapter are cleared here. Both callbacks skip all work while context is
 		// null, and a null adapter makes the next terminal reply bind a new one.
-		super.d();
+		super.onStop();
 		context = null;
 		adapter = null;
 		Logger.log(1, "Stop");
 	}
 	
 	@Override
-	public void o() {
-		super.o();
+	public void onResume() {
+		super.onResume();
 		// The counter is reset before both requests go out. It reaches 2 once each has replied,
 		// whether it succeeded or failed.
 		responseCount = 0;
 		MainActivity.tipView.setVisibility(View.VISIBLE);
 		router = Router.getInstance();
-		context = g();
+		context = getActivity();
 		// The MAC is normalised with formatMac before it is displayed or used as the request key.
 		router.setMac(CommonUtils.formatMac(router.getMac()));
 		updateRouterInfo();
@@ -153,7 +153,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 		item.setListImage(image);
 		item.setListRightText(rightText);
 		item.setListRightText1(upDownText);
-		item.setHeight((int) h().getDimension(R.dimen.itemHeight));
+		item.setHeight((int) getResources().getDimension(R.dimen.itemHeight));
 		return item;
 	}
 	
@@ -255,7 +255,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 							//添加图标
 							Drawable image = CommonUtils.getOsIcon(context,terminal.getOstype());
 							// The speed texts are prefixed with the upload and download labels.
-							items.add(createItem(image,terminal.getName(),terminal.getMac(),h().getString(R.string.upspeed)+ActivityUtils.formatSpeed(terminal.getUpspeed()),h().getString(R.string.download)+ActivityUtils.formatSpeed(terminal.getDownspeed())));
+							items.add(createItem(image,terminal.getName(),terminal.getMac(),getResources().getString(R.string.upspeed)+ActivityUtils.formatSpeed(terminal.getUpspeed()),getResources().getString(R.string.download)+ActivityUtils.formatSpeed(terminal.getDownspeed())));
 						}
 						break;
 					case 1:
@@ -271,7 +271,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 						break;
 				}
 				Logger.log(1, "" + adapter);
-				// The adapter is built lazily on the first reply, or after d() has cleared it.
+				// The adapter is built lazily on the first reply, or after onStop() has cleared it.
 				// Otherwise the existing one is refreshed.
 				if (adapter == null) {
 					adapter = new ItemAdapter(context, items, "ListView");

@@ -48,7 +48,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context = g();
+		context = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_two, container, false);
 		// The order of these adds must match the case numbers in onItemClick. Inserting a row
 		// shifts every later destination.
@@ -58,15 +58,15 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
 		titleView = (TextView) rootView.findViewById(R.id.route_name_view);
 		descriptionText = (TextView) rootView.findViewById(R.id.title_text);
 		divider = rootView.findViewById(R.id.divider);
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_zaixianshebei1), h().getString(R.string.devices), h().getDrawable(R.drawable.iconfont_arrow_right)));
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_yazhanwang), h().getString(R.string.wifi_state), h().getDrawable(R.drawable.iconfont_arrow_right)));
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_duoandongshouji), h().getString(R.string.occupy_WiFi_check), h().getDrawable(R.drawable.iconfont_arrow_right)));
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_wangluojiancha), h().getString(R.string.network_detection), h().getDrawable(R.drawable.iconfont_arrow_right)));
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_zhinengsheqv), h().getString(R.string.Hardware_support), h().getDrawable(R.drawable.iconfont_arrow_right)));
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_super_speed), h().getString(R.string.Fragment2_Item6), h().getDrawable(R.drawable.iconfont_arrow_right)));
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_keshejiaqu), h().getString(R.string.guest_net), h().getDrawable(R.drawable.iconfont_arrow_right)));
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_zhongjiejiankong), h().getString(R.string.Fragment2_Item8), h().getDrawable(R.drawable.iconfont_arrow_right)));
-		items.add(createItem(h().getDrawable(R.drawable.iconfont_rulinghuangjinjiqi), h().getString(R.string.Fragment2_Item9), h().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_zaixianshebei1), getResources().getString(R.string.devices), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_yazhanwang), getResources().getString(R.string.wifi_state), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_duoandongshouji), getResources().getString(R.string.occupy_WiFi_check), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_wangluojiancha), getResources().getString(R.string.network_detection), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_zhinengsheqv), getResources().getString(R.string.Hardware_support), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_super_speed), getResources().getString(R.string.Fragment2_Item6), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_keshejiaqu), getResources().getString(R.string.guest_net), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_zhongjiejiankong), getResources().getString(R.string.Fragment2_Item8), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
+		items.add(createItem(getResources().getDrawable(R.drawable.iconfont_rulinghuangjinjiqi), getResources().getString(R.string.Fragment2_Item9), getResources().getDrawable(R.drawable.iconfont_arrow_right)));
 		// The adapter is bound once, with a list that never changes afterwards.
 		adapter = new ItemAdapter(context, items, "ListView");
 		menuList.setAdapter(adapter);
@@ -74,15 +74,15 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
 		// heading.
 		bannerLayout.setVisibility(View.GONE);
 		titleView.setVisibility(View.GONE);
-		descriptionText.setTextColor(h().getColor(R.color.text_color));
-		descriptionText.setText(h().getString(R.string.wireless_settings));
+		descriptionText.setTextColor(getResources().getColor(R.color.text_color));
+		descriptionText.setText(getResources().getString(R.string.wireless_settings));
 		// The 20dp top padding applies only when ActivityUtils.hasTopPadding is true. Otherwise it
 		// is reset to 0 below, and the divider is resized to full screen width and one item
 		// height.
 		descriptionText.setPadding(0, DisplayUtil.dpToPx(context, 20), 0, 0);
 		divider.setBackgroundColor(context.getResources().getColor(R.color.divide_line));
 		if (!ActivityUtils.hasTopPadding()) {
-			DisplayUtil.setViewLayout(divider, BaseActivity.screenWidth, (int) h().getDimension(R.dimen.itemHeight), 0, 0, 0, 0);
+			DisplayUtil.setViewLayout(divider, BaseActivity.screenWidth, (int) getResources().getDimension(R.dimen.itemHeight), 0, 0, 0, 0);
 			descriptionText.setPadding(0, 0, 0, 0);
 		}
 		menuList.setOnItemClickListener(this);
@@ -95,7 +95,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
 		item.setListText(text);
 		item.setListright(rightImage);
 		// Row height comes from R.dimen.itemHeight, the same dimension that Fragment1 rows use.
-		item.setHeight((int) h().getDimension(R.dimen.itemHeight));
+		item.setHeight((int) getResources().getDimension(R.dimen.itemHeight));
 		return item;
 	}
 

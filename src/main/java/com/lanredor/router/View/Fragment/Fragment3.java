@@ -58,7 +58,7 @@ public class Fragment3 extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        context = g();
+        context = getActivity();
         rootView = inflater.inflate(R.layout.fragment_setting,container,false);
 
         // 初始化控件
@@ -75,19 +75,19 @@ public class Fragment3 extends Fragment implements
         headerBackground = rootView.findViewById(R.id.fragment_setting_view);
         disabledOverlay = rootView.findViewById(R.id.fragment_setting_button_disable);
         // 数据
-        items.add(createListItem(h().getDrawable(R.drawable.icon_lan),h().getString(R.string.FragmentSetting_Text_Lan),h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_wifisetting) ,h().getString(R.string.FragmentSetting_Text_WifiSetting),h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_wan) ,h().getString(R.string.FragmentSetting_Text_WanSetting),h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_lock) ,h().getString(R.string.FragmentSetting_Text_ManPwd),h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_upgrade) ,h().getString(R.string.FragmentSetting_Text_Upgrare),h().getDrawable(R.drawable.icon_turnto) ));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_lan),getResources().getString(R.string.FragmentSetting_Text_Lan),getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_wifisetting) ,getResources().getString(R.string.FragmentSetting_Text_WifiSetting),getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_wan) ,getResources().getString(R.string.FragmentSetting_Text_WanSetting),getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_lock) ,getResources().getString(R.string.FragmentSetting_Text_ManPwd),getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_upgrade) ,getResources().getString(R.string.FragmentSetting_Text_Upgrare),getResources().getDrawable(R.drawable.icon_turnto) ));
         // 适配
         adapter = new ItemAdapter(context, items, "ListView");
         listView.setAdapter(adapter);
         // 界面初始化
         hintText.setVisibility(View.GONE);
         hintLayout.setVisibility(View.GONE);
-        titleText.setTextColor(h().getColor(R.color.fifty_white));
-        titleText.setText(h().getString(R.string.FragmentSetting_Text_RouterSetting));
+        titleText.setTextColor(getResources().getColor(R.color.fifty_white));
+        titleText.setText(getResources().getString(R.string.FragmentSetting_Text_RouterSetting));
         // This 20dp top padding stays only when hasTranslucentStatus is true. Otherwise it is
         // reset to 0 below.
         titleText.setPadding(0,DisplayUtil.dip2px(context,20),0,0);
@@ -98,7 +98,7 @@ public class Fragment3 extends Fragment implements
         if(!ActivityUtils.hasTranslucentStatus()){
             // Without a translucent status bar the header gets full screen width, mydimen48 height
             // and zero margins.
-            DisplayUtil.setSizeAndMargins(headerBackground, BaseActivity.screenWidth, (int) h().getDimension(R.dimen.mydimen48),0,0,0,0);
+            DisplayUtil.setSizeAndMargins(headerBackground, BaseActivity.screenWidth, (int) getResources().getDimension(R.dimen.mydimen48),0,0,0,0);
             titleText.setPadding(0,0,0,0);
         }
 
@@ -135,7 +135,7 @@ public class Fragment3 extends Fragment implements
         item.setListImage(drawable);
         item.setListText(text);
         item.setListright(drawable2);
-        item.setHeight((int)h().getDimension(R.dimen.mydimen48));
+        item.setHeight((int)getResources().getDimension(R.dimen.mydimen48));
         return item;
     }
 
@@ -244,9 +244,9 @@ public class Fragment3 extends Fragment implements
         // The dialog ids 0 and 1 used here must match the cases in onDialogConfirm.
         switch (v.getId()) {
             // 重启路由器
-            case R.id.fragment_setting_linearlayout_reboot:    showConfirmDialog(h().getString(R.string.Prompt_Message_RouterReboot_Title),0,h().getString(R.string.Prompt_Message_RouterReboot_Body)); break;
+            case R.id.fragment_setting_linearlayout_reboot:    showConfirmDialog(getResources().getString(R.string.Prompt_Message_RouterReboot_Title),0,getResources().getString(R.string.Prompt_Message_RouterReboot_Body)); break;
             // 重置路由器
-            case R.id.fragment_setting_linearlayout_restore:   showConfirmDialog(h().getString(R.string.Prompt_Message_RouterReset_Title),1,h().getString(R.string.Prompt_Message_RouterReset_Body));break;
+            case R.id.fragment_setting_linearlayout_restore:   showConfirmDialog(getResources().getString(R.string.Prompt_Message_RouterReset_Title),1,getResources().getString(R.string.Prompt_Message_RouterReset_Body));break;
             default:
                 break;
         }

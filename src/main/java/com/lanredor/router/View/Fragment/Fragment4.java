@@ -74,7 +74,7 @@ public class Fragment4 extends Fragment implements
         // applied.
         rootView = inflater.inflate(R.layout.fragment_user,null);
         // 初始化控件
-        context = g();
+        context = getActivity();
         items = new ArrayList<>();
         headerLayout = (RelativeLayout) rootView.findViewById(R.id.fragment_user_relativelayout_avatar);
         listView = (MyListView) rootView.findViewById(R.id.fragment_user_listview);
@@ -83,19 +83,19 @@ public class Fragment4 extends Fragment implements
         progressView = rootView.findViewById(R.id.fragment_user_progressview);
         avatarImage = (ImageView) rootView.findViewById(R.id.fragment_user_imageview_avatar);
         // 数据
-        items.add(createListItem(h().getDrawable(R.drawable.icon_scan), h().getString(R.string.FragmentUser_Home_Text_AddDevice), h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_alldevice), h().getString(R.string.FragmentUser_Home_Text_ChooseDevice), h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_unbind), h().getString(R.string.FragmentUser_Home_Text_UnbindDevice), h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_password), h().getString(R.string.FragmentUser_Home_Text_Password), h().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_scan), getResources().getString(R.string.FragmentUser_Home_Text_AddDevice), getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_alldevice), getResources().getString(R.string.FragmentUser_Home_Text_ChooseDevice), getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_unbind), getResources().getString(R.string.FragmentUser_Home_Text_UnbindDevice), getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_password), getResources().getString(R.string.FragmentUser_Home_Text_Password), getResources().getDrawable(R.drawable.icon_turnto)));
         // A "-" text with no icons makes a separator row. Positions 4 and 7 have no case in
         // onItemClick.
         items.add(createListItem(null,"-",null));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_shopmark), h().getString(R.string.FragmentUser_Home_Text_ShopMark), h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_setting), h().getString(R.string.FragmentUser_Home_Text_Setting), h().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_shopmark), getResources().getString(R.string.FragmentUser_Home_Text_ShopMark), getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_setting), getResources().getString(R.string.FragmentUser_Home_Text_Setting), getResources().getDrawable(R.drawable.icon_turnto)));
         items.add(createListItem(null,"-",null));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_fat_2), h().getString(R.string.FragmentUser_Home_Text_FeedBack), h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_about), h().getString(R.string.FragmentUser_Home_Text_AboutUs), h().getDrawable(R.drawable.icon_turnto)));
-        items.add(createListItem(h().getDrawable(R.drawable.icon_upgrade), h().getString(R.string.Setting_ReLead), h().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_fat_2), getResources().getString(R.string.FragmentUser_Home_Text_FeedBack), getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_about), getResources().getString(R.string.FragmentUser_Home_Text_AboutUs), getResources().getDrawable(R.drawable.icon_turnto)));
+        items.add(createListItem(getResources().getDrawable(R.drawable.icon_upgrade), getResources().getString(R.string.Setting_ReLead), getResources().getDrawable(R.drawable.icon_turnto)));
         adapter = new ItemAdapter(context, items,"ListView");
         listView.setAdapter(adapter);
         progressView.setVisibility(View.GONE);
@@ -120,10 +120,10 @@ public class Fragment4 extends Fragment implements
         item.setListImage(drawable);
         item.setListText(text);
         item.setListright(drawable2);
-        item.setHeight((int)h().getDimension(R.dimen.mydimen48));
+        item.setHeight((int)getResources().getDimension(R.dimen.mydimen48));
         // 分隔行使用较小的高度
         if("-".equals(text)){
-            item.setHeight((int)h().getDimension(R.dimen.mydimen16));
+            item.setHeight((int)getResources().getDimension(R.dimen.mydimen16));
         }
         return item;
     }
@@ -208,7 +208,7 @@ public class Fragment4 extends Fragment implements
             //停止推送
             MyApplication.removeAlias(currentUser.getID());
             User.setUser(currentUser);
-            avatarImage.setImageDrawable(h().getDrawable(R.drawable.user_avatar));
+            avatarImage.setImageDrawable(getResources().getDrawable(R.drawable.user_avatar));
             BlinkRouterSDK.SetUnonline();
             CommonIntent.IntentActivity(context, ScanActivity.class);
             ActivityManager.getInstance().finishActivity(MainActivity.activityInstance);
@@ -248,8 +248,8 @@ public class Fragment4 extends Fragment implements
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // currentUser is assigned only here, and the unbind and logout handlers dereference it.
         currentUser = User.getInstance();
         // 登陆界面
@@ -259,7 +259,7 @@ public class Fragment4 extends Fragment implements
             // 显示注销按钮
             logoutText.setVisibility(View.VISIBLE);
             // 显示登录头像
-            avatarImage.setImageDrawable(h().getDrawable(R.drawable.user_avatar_login));
+            avatarImage.setImageDrawable(getResources().getDrawable(R.drawable.user_avatar_login));
         }
     }
 
@@ -270,14 +270,14 @@ public class Fragment4 extends Fragment implements
             // logout text.
             case R.id.fragment_user_textview_login:
                 if (LoginChecker.isLoggedIn()) {
-                    showConfirmDialog(h().getString(R.string.DialogPrompt_Body_Logout), 68, null);
+                    showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_Logout), 68, null);
                 } else {
                     CommonIntent.IntentActivity(context, Login.class, 63);
 
                 }
                 break;
             case R.id.fragment_user_textview_logout: // 注销
-                showConfirmDialog(h().getString(R.string.DialogPrompt_Body_Logout),68,null);
+                showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_Logout),68,null);
                 break;
 
         }
@@ -297,7 +297,7 @@ public class Fragment4 extends Fragment implements
                 break;
             case 1: CommonIntent.IntentActivity(context, Fragment4SelectDevice.class,63);
                 break;
-            case 2: showConfirmDialog(h().getString(R.string.DialogPrompt_Body_UnbindDeviceTitle), 19, context.getResources().getString(R.string.DialogPrompt_Body_UnbindDeviceBody));
+            case 2: showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_UnbindDeviceTitle), 19, context.getResources().getString(R.string.DialogPrompt_Body_UnbindDeviceBody));
                 break;
             case 3: CommonIntent.IntentActivity(context,Fragment4SetPassword.class);
                 break;
@@ -307,13 +307,13 @@ public class Fragment4 extends Fragment implements
                 // The dialog offered depends on AppConfig.currentHost. A host matching none of the
                 // three shows nothing.
                 if(AppConfig.currentHost.equals("alpha.example")) {
-                    showConfirmDialog(h().getString(R.string.DialogPrompt_Body_Switch_TestRouter)+":"+AppConfig.testServer,65,h().getString(R.string.DialogPrompt_Body_Switch_TestRouter));
+                    showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_Switch_TestRouter)+":"+AppConfig.testServer,65,getResources().getString(R.string.DialogPrompt_Body_Switch_TestRouter));
                 }
                 if(AppConfig.currentHost.equals("beta.example")) {
-                    showConfirmDialog(h().getString(R.string.DialogPrompt_Body_Switch_ProductionRouter)+":"+AppConfig.productServer,66,h().getString(R.string.DialogPrompt_Body_Switch_ProductionRouter) );
+                    showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_Switch_ProductionRouter)+":"+AppConfig.productServer,66,getResources().getString(R.string.DialogPrompt_Body_Switch_ProductionRouter) );
                 }
                 if(AppConfig.currentHost.equals("gamma.example")) {
-                    showConfirmDialog(h().getString(R.string.DialogPrompt_Body_Switch_TestRouter) + ":" +AppConfig.testServer,65,h().getString(R.string.DialogPrompt_Body_Switch_TestRouter));
+                    showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_Switch_TestRouter) + ":" +AppConfig.testServer,65,getResources().getString(R.string.DialogPrompt_Body_Switch_TestRouter));
                 }
                 break;
             case 8: CommonIntent.IntentActivity(context, Fragment4FeedbackActivity.class);
@@ -321,7 +321,7 @@ public class Fragment4 extends Fragment implements
             case 9: CommonIntent.IntentActivity(context, Fragment4AboutMe.class);
                 break;
 
-            case 10: showConfirmDialog(h().getString(R.string.Setting_ReLeadTitle), 67, h().getString(R.string.Setting_ReLeadBody)); break;
+            case 10: showConfirmDialog(getResources().getString(R.string.Setting_ReLeadTitle), 67, getResources().getString(R.string.Setting_ReLeadBody)); break;
             default:
                 break;
         }

@@ -33,7 +33,7 @@ public class LeadFragment3 extends Fragment implements
     public void onClick(View v) {
         // Every click opens SelectServer, since selectServerButton is the only view given this
         // listener.
-        CommonIntent.IntentActivity(g(), SelectServer.class);
+        CommonIntent.IntentActivity(getActivity(), SelectServer.class);
     }
 
 }

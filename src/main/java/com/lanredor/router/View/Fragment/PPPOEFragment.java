@@ -73,7 +73,7 @@ public class PPPOEFragment extends Fragment implements
     @Override
     public void onError(int i, int error) {
         progressView.setVisibility(View.GONE);
-        ErrorHandler.showError(g(), error);
+        ErrorHandler.showError(getActivity(), error);
     }
 
     @Override
@@ -83,11 +83,11 @@ public class PPPOEFragment extends Fragment implements
         // hosting activity. Codes outside 0 to 4 show no message.
         RouterSetWispInfoRsp setWispInfoRsp = (RouterSetWispInfoRsp) response;
         switch(setWispInfoRsp.getResult()) {
-            case 0:  ToastUtil.show(g(), R.string.Prompt_Message_RouterSetWISP_Accept); ActivityManager.getInstance().finishActivity(g()); break; // 设置Repeater参数成功
-            case 1: ToastUtil.show(g(), R.string.Prompt_Message_RouterSetWISP_Deny); break; // 设置Repeater参数错误
-            case 2: ToastUtil.show(g(), R.string.Login_InvalidUserRouter); break;
-            case 3: ToastUtil.show(g(), R.string.Login_InvalidUser); break;
-            case 4: ToastUtil.show(g(),R.string.Router_Need_ReBind_Again);break;
+            case 0:  ToastUtil.show(getActivity(), R.string.Prompt_Message_RouterSetWISP_Accept); ActivityManager.getInstance().finishActivity(getActivity()); break; // 设置Repeater参数成功
+            case 1: ToastUtil.show(getActivity(), R.string.Prompt_Message_RouterSetWISP_Deny); break; // 设置Repeater参数错误
+            case 2: ToastUtil.show(getActivity(), R.string.Login_InvalidUserRouter); break;
+            case 3: ToastUtil.show(getActivity(), R.string.Login_InvalidUser); break;
+            case 4: ToastUtil.show(getActivity(),R.string.Router_Need_ReBind_Again);break;
         }
     }
 
@@ -95,7 +95,7 @@ public class PPPOEFragment extends Fragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             // Tapping the background only hides the keyboard.
-            case R.id.fragment_connect_7_relativelayout:  ActivityUtils.hideKeyboard(g()); // 点击屏幕，隐藏键盘
+            case R.id.fragment_connect_7_relativelayout:  ActivityUtils.hideKeyboard(getActivity()); // 点击屏幕，隐藏键盘
                 break;
             case R.id.fragment_connect_7_textview_submit: // 提交输入
                 // If any of the three fields is empty, the input is rejected before the length
@@ -103,13 +103,13 @@ public class PPPOEFragment extends Fragment implements
                 if (wifiPasswordInput.getText().toString().getBytes().length <= 0 ||
                         pppoeAccountInput.getText().toString().getBytes().length <= 0 ||
                         pppoePasswordInput.getText().toString().getBytes().length <= 0) {
-                    ToastUtil.show(g(), R.string.Prompt_Message_InputIncorrect);
+                    ToastUtil.show(getActivity(), R.string.Prompt_Message_InputIncorrect);
                     return;
                 }
                 // The Wi-Fi password must be at least 8 characters. For example, "1234567" is
                 // rejected.
                 if(wifiPasswordInput.getText().toString().length()<8){
-                    ToastUtil.show(g(), R.string.Prompt_Message_InputIncorrect_WISP_2);
+                    ToastUtil.show(getActivity(), R.string.Prompt_Message_InputIncorrect_WISP_2);
                     return;
                 }
                 progressView.setVisibility(View.VISIBLE);
