@@ -44,6 +44,7 @@ import com.ixlalor.router.bean.RouterInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.lang.ref.WeakReference;
 
 /**
  * Splash screen: waits for the network, then restores a stored login and moves on to the main,
@@ -284,5 +285,72 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         MyApplication.removeAlias(user.getID());
         Message message = new Message();
         handler.sendMessage(message);
+    }
+
+    /**
+     * Routes on the empty signals: StartTask's when the splash time is over, the login's (a
+     * success with a MAC, or onLoginFailed), then the router list's. Each adds 1 to pendingCount
+     * on top of what startLoginFlow and onLoginFailed add, so pendingCount is 2 once the splash and
+     * a successful login are both in, and 3 or more once the route is known.
+     */
+    static class StartHandler extends Handler {
+        private final WeakReference<StartActivity> activity;
+
+        StartHandler(StartActivity activity) {
+            this.activity = new WeakReference<StartActivity>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            StartActivity start = activity.get();
+            // A screen already routed (or gone) ignores later signals.
+            if (start == null || start.isFinishing()) {
+                return;
+            }
+            // No server chosen: only StartTask signals, and the guide comes first.
+            if (!start.needsSetup) {
+                CommonIntent.IntentActivity(start, LeadActivity.class);
+                ActivityManager.getInstance().removeActivity(start);
+                return;
+            }
+            start.pendingCount++;
+            if (start.pendingCount == 2 && !start.flagPending && "1".equals(start.user.getLoginState())) {
+                // Splash over and login accepted: the user's router must still be bound (action 7).
+                start.flagPending = true;
+                new RouterContraller().BindRouterList(start.callback);
+            } else if (start.pendingCount == 3 && start.flagPending) {
+                // The router list matched: find the router on the LAN (action 58), then the main screen.
+                new RouterContraller().RouterGetScanHostInfo(start.callback);
+            } else if (start.pendingCount >= 3) {
+                // No stored login, a failed login or an unbound router: scan for the router.
+                CommonIntent.IntentActivity(start, ScanActivity.class);
+                ActivityManager.getInstance().removeActivity(start);
+            }
+        }
+    }
+
+    /**
+     * Waits out the splash on its own thread, then signals the handler.
+     */
+    static class StartTask implements Runnable {
+        private static final long SPLASH_TIME = 2000;
+        private final WeakReference<StartActivity> activity;
+
+        StartTask(StartActivity activity) {
+            this.activity = new WeakReference<StartActivity>(activity);
+        }
+
+        @Override
+        public void run() {
+            try {
+                Thread.sleep(SPLASH_TIME);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            StartActivity start = activity.get();
+            if (start != null) {
+                start.handler.sendEmptyMessage(0);
+            }
+        }
     }
 }

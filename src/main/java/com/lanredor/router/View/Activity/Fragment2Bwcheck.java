@@ -24,6 +24,9 @@ import com.ixlalor.router.bean.RouterBwCheckRsp;
 import com.ixlalor.router.bean.RouterGetBwInfoRsp;
 
 import java.util.Timer;
+import java.util.TimerTask;
+import android.os.Message;
+import java.lang.ref.WeakReference;
 
 /**
  * Bandwidth check screen. Starting a check disables the button until the router answers; on
@@ -222,4 +225,64 @@ public class Fragment2Bwcheck extends BaseActivity implements RequestCallback {
 		ErrorHandler.handle(context, error);
 	}
 
+	/**
+	 * Runs on the timer's thread and hands each tick to the handler.
+	 */
+	static class PollTask extends TimerTask {
+		private final WeakReference<Fragment2Bwcheck> screen;
+
+		PollTask(Fragment2Bwcheck screen) {
+			this.screen = new WeakReference<Fragment2Bwcheck>(screen);
+		}
+
+		@Override
+		public void run() {
+			Fragment2Bwcheck bwcheck = screen.get();
+			if (bwcheck == null) {
+				cancel();
+				return;
+			}
+			bwcheck.handler.sendEmptyMessage(0);
+		}
+	}
+
+	/**
+	 * Counts the ticks in pollCount while the router measures, moving the needle up the gauge.
+	 * The last tick stops the timer, sets the needle back, enables the button again and asks for
+	 * the measured speeds (reply 33).
+	 */
+	static class UpdateHandler extends Handler {
+		private static final int POLLS = 5;
+		private final WeakReference<Fragment2Bwcheck> screen;
+
+		UpdateHandler(Fragment2Bwcheck screen) {
+			this.screen = new WeakReference<Fragment2Bwcheck>(screen);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			Fragment2Bwcheck bwcheck = screen.get();
+			if (bwcheck == null || bwcheck.timer == null) {
+				return;
+			}
+			if (bwcheck.isFinishing()) {
+				bwcheck.timer.cancel();
+				return;
+			}
+			bwcheck.pollCount++;
+			if (bwcheck.pollCount < POLLS) {
+				bwcheck.rotateNeedle(240 * bwcheck.pollCount / POLLS);
+				return;
+			}
+			// A tick already queued when the timer stopped is ignored.
+			if (bwcheck.pollCount > POLLS) {
+				return;
+			}
+			bwcheck.timer.cancel();
+			bwcheck.rotateNeedle(0);
+			bwcheck.startButton.setClickable(true);
+			bwcheck.startButton.setEnabled(true);
+			new RouterContraller().RouterGetBwInfo(Router.getInstance().getMac(), bwcheck.listener);
+		}
+	}
 }

@@ -22,6 +22,9 @@ import com.ixlalor.router.bean.RouterRefineChannelRsp;
 import com.ixlalor.router.bean.RouterSetChannelOnRsp;
 
 import java.util.Timer;
+import java.util.TimerTask;
+import android.os.Message;
+import java.lang.ref.WeakReference;
 
 /**
  * Activity that turns on the router's channel optimization, polls for its result, and then lets a
@@ -236,4 +239,76 @@ public class Fragment2NetworkOptimization  extends BaseActivity implements Reque
 		setContent(rootView);
 	}
 
+	/**
+	 * Runs on pollTimer's thread and hands each tick to the handler.
+	 */
+	static class PollTask extends TimerTask {
+		private final WeakReference<Fragment2NetworkOptimization> screen;
+
+		PollTask(Fragment2NetworkOptimization screen) {
+			this.screen = new WeakReference<Fragment2NetworkOptimization>(screen);
+		}
+
+		@Override
+		public void run() {
+			Fragment2NetworkOptimization optimization = screen.get();
+			if (optimization == null) {
+				cancel();
+				return;
+			}
+			optimization.handler.sendEmptyMessage(0);
+		}
+	}
+
+	/**
+	 * Each tick starts a 15 s spin of the image; ResultCallback asks for the result when it ends.
+	 */
+	static class ChannelHandler extends Handler {
+		private final WeakReference<Fragment2NetworkOptimization> screen;
+
+		ChannelHandler(Fragment2NetworkOptimization screen) {
+			this.screen = new WeakReference<Fragment2NetworkOptimization>(screen);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			Fragment2NetworkOptimization optimization = screen.get();
+			if (optimization == null) {
+				return;
+			}
+			if (optimization.isFinishing()) {
+				optimization.pollTimer.cancel();
+				return;
+			}
+			optimization.initScreenSize();
+		}
+	}
+
+	/**
+	 * When a spin ends, asks the router for the optimisation result (type 37) while optimisation is
+	 * on and no result is in; the spin that a result of 0 cancels asks nothing.
+	 */
+	static class ResultCallback implements Animation.AnimationListener {
+		private final WeakReference<Fragment2NetworkOptimization> screen;
+
+		ResultCallback(Fragment2NetworkOptimization screen) {
+			this.screen = new WeakReference<Fragment2NetworkOptimization>(screen);
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			Fragment2NetworkOptimization optimization = screen.get();
+			if (optimization != null && !optimization.isFinishing() && optimization.ready && !optimization.channelOn) {
+				new RouterContraller().RouterGetChannel(Router.getInstance().getMac(), optimization.callback);
+			}
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
 }

@@ -373,4 +373,39 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 		
 	}
 
+	/**
+	 * Watches the LAN IP: re-reads the fields and, while the LAN IP and a pool address are well
+	 * formed, moves that pool address into the LAN IP's subnet (its last number kept), then
+	 * revalidates.
+	 */
+	static class CustomTextWatcher implements TextWatcher {
+		private final Fragment3Lan screen;
+
+		CustomTextWatcher(Fragment3Lan screen) {
+			this.screen = screen;
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			screen.initScreenSize();
+			if (ErrorHandler.isValidAddress(screen.lanIp)) {
+				String subnet = screen.lanIp.substring(0, screen.lanIp.lastIndexOf('.') + 1);
+				if (ErrorHandler.isValidAddress(screen.startIp)) {
+					screen.startIpEdit.setText(subnet + screen.startIp.substring(screen.startIp.lastIndexOf('.') + 1));
+				}
+				if (ErrorHandler.isValidAddress(screen.endIp)) {
+					screen.endIpEdit.setText(subnet + screen.endIp.substring(screen.endIp.lastIndexOf('.') + 1));
+				}
+			}
+			screen.validateInputs();
+		}
+	}
 }

@@ -19,6 +19,8 @@ import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.ixlalor.router.bean.RouterGetFirmVerRsp;
 import com.ixlalor.router.bean.RouterUpgradeRsp;
+import android.os.Message;
+import java.lang.ref.WeakReference;
 
 /**
  * Firmware screen. It shows the current and latest version and starts an upgrade, with the mode
@@ -181,4 +183,64 @@ public class Fragment3Upgrade extends BaseActivity implements RequestCallback {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	/**
+	 * Signals progressHandler once a step, on its own thread, until the bar is full; the number of
+	 * steps is fixed from progressCount when the upgrade starts.
+	 */
+	static class ProgressRunnable implements Runnable {
+		private final WeakReference<Fragment3Upgrade> screen;
+		private final int steps;
+
+		ProgressRunnable(Fragment3Upgrade screen) {
+			this.screen = new WeakReference<Fragment3Upgrade>(screen);
+			steps = (ProgressHandler.MAX_COUNT - screen.progressCount) / ProgressHandler.STEP;
+		}
+
+		@Override
+		public void run() {
+			for (int i = 0; i < steps; i++) {
+				try {
+					Thread.sleep(ProgressHandler.STEP_TIME);
+				} catch (InterruptedException e) {
+					return;
+				}
+				Fragment3Upgrade upgrade = screen.get();
+				if (upgrade == null) {
+					return;
+				}
+				upgrade.progressHandler.sendEmptyMessage(0);
+			}
+		}
+	}
+
+	/**
+	 * Moves the bar one step per signal (1200 counts in two minutes). When it is full the upgrade is
+	 * over: the overlay goes, the top bar comes back and checkVersion lets the back key leave again.
+	 */
+	static class ProgressHandler extends Handler {
+		static final int MAX_COUNT = 1350;
+		static final int STEP = 10;
+		static final long STEP_TIME = 1000;
+		private final WeakReference<Fragment3Upgrade> screen;
+
+		ProgressHandler(Fragment3Upgrade screen) {
+			this.screen = new WeakReference<Fragment3Upgrade>(screen);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			Fragment3Upgrade upgrade = screen.get();
+			if (upgrade == null) {
+				return;
+			}
+			upgrade.progressCount += STEP;
+			upgrade.progressView.setCurrentCount(upgrade.progressCount);
+			if (upgrade.progressCount >= MAX_COUNT) {
+				upgrade.progressContainer.setVisibility(View.GONE);
+				upgrade.setTopImageVisible(true);
+				upgrade.setTopTextVisible(true);
+				upgrade.checkVersion = true;
+			}
+		}
+	}
 }

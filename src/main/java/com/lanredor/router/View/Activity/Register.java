@@ -32,6 +32,9 @@ import com.ixlalor.router.bean.SendEmailCodeRsp;
 import com.ixlalor.router.bean.SendMobileCodeRsp;
 
 import java.util.Timer;
+import java.util.TimerTask;
+import android.os.Message;
+import java.lang.ref.WeakReference;
 
 public class Register extends BaseActivity implements TextWatcher,RequestCallback {
      private View rootView = null;
@@ -553,4 +556,62 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 	}
 	
 	 
+
+	/**
+	 * Runs on countdownTimer's thread once a second and hands each tick to the handler.
+	 */
+	static class CountdownTask extends TimerTask {
+		private final WeakReference<Register> screen;
+
+		CountdownTask(Register screen) {
+			this.screen = new WeakReference<Register>(screen);
+		}
+
+		@Override
+		public void run() {
+			Register register = screen.get();
+			if (register == null) {
+				cancel();
+				return;
+			}
+			register.handler.sendEmptyMessage(0);
+		}
+	}
+
+	/**
+	 * Counts countdownSeconds down on the get-code button. At 0 it stops the timer, gives the
+	 * button back its text and lets initScreenSize set its state from the account field.
+	 */
+	static class RegisterHandler extends Handler {
+		private final WeakReference<Register> screen;
+		/** The button's own text, kept while the seconds show. */
+		private CharSequence buttonText = null;
+
+		RegisterHandler(Register screen) {
+			this.screen = new WeakReference<Register>(screen);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			Register register = screen.get();
+			if (register == null || register.countdownTimer == null) {
+				return;
+			}
+			if (register.isFinishing()) {
+				register.countdownTimer.cancel();
+				return;
+			}
+			if (buttonText == null) {
+				buttonText = register.getCodeButton.getText();
+			}
+			register.countdownSeconds--;
+			if (register.countdownSeconds > 0) {
+				register.getCodeButton.setText(register.countdownSeconds + "s");
+				return;
+			}
+			register.countdownTimer.cancel();
+			register.getCodeButton.setText(buttonText);
+			register.initScreenSize();
+		}
+	}
 }
