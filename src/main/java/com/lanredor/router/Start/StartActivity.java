@@ -22,7 +22,6 @@ import com.lanredor.router.R;
 import com.lanredor.router.View.Activity.Fragment4SelectDevice;
 import com.lanredor.router.View.Activity.ScanActivity;
 import com.lanredor.router.common.ErrorHandler;
-import com.lanredor.router.util.db.DatabaseSetup;
 import com.lanredor.router.common.config.AppConfig;
 import com.lanredor.router.common.util.HostStorage;
 import com.lanredor.router.common.util.Logger;
@@ -31,7 +30,6 @@ import com.lanredor.router.common.callback.RequestCallback;
 import com.lanredor.router.umeng.message.MyApplication;
 import com.lanredor.router.umeng.message.NotificationService;
 import com.example.administrator.data_sdk.CommonIntent;
-import com.example.administrator.data_sdk.Database.DatabaseUpdater;
 import com.example.administrator.data_sdk.Database.GetDatabaseData;
 import com.example.administrator.data_sdk.util.ImageUtil;
 import com.example.administrator.ui_sdk.ActivityManager;
@@ -44,6 +42,7 @@ import com.ixlalor.router.bean.RouterInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.lang.ref.WeakReference;
 
 /**
  * Splash screen: waits for the network, then restores a stored login and moves on to the main,
@@ -94,7 +93,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         if (user != null && user.getID() != null){
             User.setUser(user);
             Logger.log(1, user.getLoginState());
-            new DatabaseUpdater(this).update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);
+            new GetDatabaseData(this).update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);
         }
     }
 
@@ -226,7 +225,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
      */
     private void startLoginFlow() {
         //创建用户表
-        new DatabaseSetup().createTable(this, "Router", "User");
+        new GetDatabaseData().createTable(this, "Router", "User");
         // Starts from a fresh User; a stored one replaces it only if a row with LoginState 1
         // exists.
         user = new User();
@@ -284,5 +283,72 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         MyApplication.removeAlias(user.getID());
         Message message = new Message();
         handler.sendMessage(message);
+    }
+
+    /**
+     * Routes on the empty signals: StartTask's when the splash time is over, the login's (a
+     * success with a MAC, or onLoginFailed), then the router list's. Each adds 1 to pendingCount
+     * on top of what startLoginFlow and onLoginFailed add, so pendingCount is 2 once the splash and
+     * a successful login are both in, and 3 or more once the route is known.
+     */
+    static class StartHandler extends Handler {
+        private final WeakReference<StartActivity> activity;
+
+        StartHandler(StartActivity activity) {
+            this.activity = new WeakReference<StartActivity>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            StartActivity start = activity.get();
+            // A screen already routed (or gone) ignores later signals.
+            if (start == null || start.isFinishing()) {
+                return;
+            }
+            // No server chosen: only StartTask signals, and the guide comes first.
+            if (!start.needsSetup) {
+                CommonIntent.IntentActivity(start, LeadActivity.class);
+                ActivityManager.getInstance().removeActivity(start);
+                return;
+            }
+            start.pendingCount++;
+            if (start.pendingCount == 2 && !start.flagPending && "1".equals(start.user.getLoginState())) {
+                // Splash over and login accepted: the user's router must still be bound (action 7).
+                start.flagPending = true;
+                new RouterContraller().BindRouterList(start.callback);
+            } else if (start.pendingCount == 3 && start.flagPending) {
+                // The router list matched: find the router on the LAN (action 58), then the main screen.
+                new RouterContraller().RouterGetScanHostInfo(start.callback);
+            } else if (start.pendingCount >= 3) {
+                // No stored login, a failed login or an unbound router: scan for the router.
+                CommonIntent.IntentActivity(start, ScanActivity.class);
+                ActivityManager.getInstance().removeActivity(start);
+            }
+        }
+    }
+
+    /**
+     * Waits out the splash on its own thread, then signals the handler.
+     */
+    static class StartTask implements Runnable {
+        private static final long SPLASH_TIME = 2000;
+        private final WeakReference<StartActivity> activity;
+
+        StartTask(StartActivity activity) {
+            this.activity = new WeakReference<StartActivity>(activity);
+        }
+
+        @Override
+        public void run() {
+            try {
+                Thread.sleep(SPLASH_TIME);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            StartActivity start = activity.get();
+            if (start != null) {
+                start.handler.sendEmptyMessage(0);
+            }
+        }
     }
 }
