@@ -92,7 +92,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
     @Override
     public void initContent() {
         setTopLayout(0);
-        rootView = LayoutInflater.from(BaseActivity.context).inflate(R.layout.ixlalor_externl_data_item_fun, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.ixlalor_externl_data_item_fun, null);
 
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.root_linear);
         statusView = (TextView) rootView.findViewById(R.id.ssid_text);
