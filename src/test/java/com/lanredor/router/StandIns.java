@@ -31,11 +31,16 @@ public class StandIns {
     public StandIns(int routerPort, int cloudPort) throws IOException {
         router = new RouterStandIn(MAC, routerPort, "router-key", false).start();
         cloud = new CloudStandIn(cloudPort, "127.0.0.1", router.getPort());
+        pointAt(router.getPort(), cloud.port());
+    }
+
+    /** Points the app's settings at the stand-ins listening on these ports of 127.0.0.1. */
+    public static void pointAt(int routerPort, int cloudPort) {
         ApiConfig.scanAddress = "127.0.0.1";
-        ApiConfig.scanPort = router.getPort();
-        ApiConfig.serverAddress = "127.0.0.1:" + cloud.port();
+        ApiConfig.scanPort = routerPort;
+        ApiConfig.serverAddress = "127.0.0.1:" + cloudPort;
         ApiConfig.timeout = 1000;
-        String base = "http://127.0.0.1:" + cloud.port();
+        String base = "http://127.0.0.1:" + cloudPort;
         AppConfig.AccessTokenUrl = base + "/sns/oauth2/access_token?appid=app&secret=secret&code=";
         AppConfig.UserInfoUrl = base + "/sns/userinfo?";
     }
