@@ -1,9 +1,8 @@
-package com.ixlalor.router.utils.udp;
+package com.ixlalor.router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ixlalor.router.BlinkRouterCall;
 import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.api.BlinkErrorNo;
 import com.ixlalor.router.bean.MainObject;
@@ -13,11 +12,7 @@ import com.ixlalor.router.bean.RouterGetHostInfo;
 import com.ixlalor.router.bean.RouterGetWlanCfgRsp;
 import com.ixlalor.router.utils.RouterConnInfo;
 import com.ixlalor.router.utils.RouterSessionManager;
-import com.ixlalor.router.utils.udp.bean.UdpMainObject;
-import com.ixlalor.router.utils.udp.bean.UdpRouterGetBlackList;
-import com.ixlalor.router.utils.udp.bean.UdpRouterGetWlanCfg;
-import com.ixlalor.router.utils.udp.bean.UdpRouterSetMacBlack;
-import com.ixlalor.router.utils.udp.bean.UdpRouterSetWlanCfg;
+import com.ixlalor.router.utils.udp.UdpRouterTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,14 +21,13 @@ import org.junit.Test;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import standin.RouterStandIn;
 
-/** Mode 1 against the router stand-in on 127.0.0.1. */
-public class UdpRouterTaskTest {
+/** BlinkRouterSDK's mode 1 (UDP on the LAN) against the router stand-in on 127.0.0.1. */
+public class LanTest {
 	/** Collects callbacks: a MainObject on success, an Integer error on failure. */
 	static class Calls implements BlinkRouterCall {
 		final LinkedBlockingQueue<Object> results = new LinkedBlockingQueue<Object>();
@@ -71,21 +65,22 @@ public class UdpRouterTaskTest {
 		router = new RouterStandIn(mac, 0, key, aes).start();
 		ApiConfig.scanPort = router.getPort();
 		Calls calls = new Calls();
-		new UdpRouterScanner(calls);
+		BlinkRouterSDK.RouterGetScanHostInfo(calls);
 		RouterGetHostInfo host = (RouterGetHostInfo) calls.next();
 		assertEquals(0, host.getResult());
 		assertEquals(mac, host.getHostmac());
 		return RouterSessionManager.getConnInfo(mac.toLowerCase());
 	}
 
-	private static Object send(RouterConnInfo conn, UdpMainObject bean) throws Exception {
+	private static Object getWlan(String mac) throws Exception {
 		Calls calls = new Calls();
-		new UdpRouterTask(conn.getIp(), conn.getPort(), conn.getKey(), bean, calls).run();
+		BlinkRouterSDK.RouterGetWlanCfg(mac, calls);
 		return calls.next();
 	}
 
 	@Test
 	public void scanFindsRouterAndMakesItMode1() throws Exception {
+		assertEquals(BlinkErrorNo.DeviceOffline, getWlan("00:11:22:33:44:01"));
 		RouterConnInfo conn = scan("00:11:22:33:44:01", "k1", false);
 		assertEquals(1, conn.getMode());
 		assertEquals("127.0.0.1", conn.getIp());
@@ -95,39 +90,46 @@ public class UdpRouterTaskTest {
 
 	@Test
 	public void getReadsRouterState() throws Exception {
-		RouterConnInfo conn = scan("00:11:22:33:44:02", "k2", false);
-		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) send(conn, new UdpRouterGetWlanCfg());
+		scan("00:11:22:33:44:02", "k2", false);
+		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) getWlan("00:11:22:33:44:02");
 		assertEquals(0, wlan.getResult());
 		assertEquals("Home-2.4G", wlan.getWlanssid());
 	}
 
 	@Test
 	public void setThenGetShowsChange() throws Exception {
-		RouterConnInfo conn = scan("00:11:22:33:44:03", "k3", false);
-		send(conn, new UdpRouterSetWlanCfg("Attic", "1", "secret99", "1"));
-		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) send(conn, new UdpRouterGetWlanCfg());
+		String mac = "00:11:22:33:44:03";
+		scan(mac, "k3", false);
+		Calls calls = new Calls();
+		BlinkRouterSDK.RouterSetWlanCfg(mac, "Attic", "1", "secret99", "1", calls);
+		calls.next();
+		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) getWlan(mac);
 		assertEquals("Attic", wlan.getWlanssid());
 		assertEquals("secret99", wlan.getWlanpsw());
 
-		send(conn, new UdpRouterSetMacBlack("AA:BB:CC:00:00:01", 1));
-		RouterGetBlackListRsp black = (RouterGetBlackListRsp) send(conn, new UdpRouterGetBlackList());
+		BlinkRouterSDK.RouterSetMacBlack(mac, "AA:BB:CC:00:00:01", 1, calls);
+		calls.next();
+		BlinkRouterSDK.RouterGetBlackList(mac, calls);
+		RouterGetBlackListRsp black = (RouterGetBlackListRsp) calls.next();
 		assertEquals(1, black.getList().size());
 		RouterBlack entry = black.getList().get(0);
 		assertEquals("AA:BB:CC:00:00:01", entry.getMac());
-		send(conn, new UdpRouterSetMacBlack("AA:BB:CC:00:00:01", 0));
-		assertTrue(((RouterGetBlackListRsp) send(conn, new UdpRouterGetBlackList())).getList().isEmpty());
+		BlinkRouterSDK.RouterSetMacBlack(mac, "AA:BB:CC:00:00:01", 0, calls);
+		calls.next();
+		BlinkRouterSDK.RouterGetBlackList(mac, calls);
+		assertTrue(((RouterGetBlackListRsp) calls.next()).getList().isEmpty());
 	}
 
 	@Test
 	public void aesRouterTalksEncrypted() throws Exception {
-		RouterConnInfo conn = scan("00:11:22:33:44:04", "aes-key", true);
+		String mac = "00:11:22:33:44:04";
+		RouterConnInfo conn = scan(mac, "aes-key", true);
 		assertTrue(conn.isEncrypted());
 		assertEquals("aes-key", conn.getKey());
-		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) send(conn, new UdpRouterGetWlanCfg());
-		assertEquals("Home-2.4G", wlan.getWlanssid());
+		assertEquals("Home-2.4G", ((RouterGetWlanCfgRsp) getWlan(mac)).getWlanssid());
 		// With another key the router can't read the request and stays silent.
-		RouterConnInfo wrong = new RouterConnInfo(1, conn.getIp(), conn.getPort(), "other", true);
-		assertEquals(BlinkErrorNo.UdpError, send(wrong, new UdpRouterGetWlanCfg()));
+		RouterSessionManager.getHostInfo(mac).setHostkey("other");
+		assertEquals(BlinkErrorNo.UdpError, getWlan(mac));
 	}
 
 	/** Answers the next datagram with the given bytes (or not at all when null). */
@@ -145,7 +147,12 @@ public class UdpRouterTaskTest {
 		});
 		t.start();
 		try {
-			return send(new RouterConnInfo(1, "127.0.0.1", fake.getLocalPort(), null, false), new UdpRouterGetWlanCfg());
+			RouterGetHostInfo host = new RouterGetHostInfo(0);
+			host.setHostmac("00:11:22:33:44:05");
+			host.setHostip("127.0.0.1");
+			host.setHostport(fake.getLocalPort());
+			RouterSessionManager.foundOnLan(host);
+			return getWlan("00:11:22:33:44:05");
 		} finally {
 			fake.close();
 		}
@@ -171,7 +178,7 @@ public class UdpRouterTaskTest {
 		DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress());
 		ApiConfig.scanPort = silent.getLocalPort();
 		Calls calls = new Calls();
-		new UdpRouterScanner(calls);
+		BlinkRouterSDK.RouterGetScanHostInfo(calls);
 		assertEquals(BlinkErrorNo.UdpError, calls.next());
 		silent.close();
 	}
