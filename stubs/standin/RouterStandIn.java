@@ -33,6 +33,8 @@ public class RouterStandIn implements Runnable {
 	/** Terminals by MAC, with their black/bind/reported flags and QoS limits. */
 	private final Map<String, JsonObject> devices = new LinkedHashMap<String, JsonObject>();
 	private long bootTime;
+	/** Model as the screens read it: five '-' parts, the fifth "D" for a dual-band (2.4 and 5 GHz) router. */
+	private static final String MODEL = "HR-R1-AC-V1-D";
 
 	/** port 0 takes a free port; aes makes the router ask for AES (and accept plain JSON too). */
 	public RouterStandIn(String mac, int port, String key, boolean aes) {
@@ -109,7 +111,7 @@ public class RouterStandIn implements Runnable {
 		bootTime = System.currentTimeMillis();
 		sections.clear();
 		devices.clear();
-		sections.put("getrouterinfo", json("lanmac", mac, "key", key, "ver", "R1,1.0.0", "producttype", "Home Router",
+		sections.put("getrouterinfo", json("lanmac", mac, "key", key, "ver", MODEL + ",1.0.0", "producttype", "Home Router",
 				"cpu", "12%", "ramfree", "40960", "ramtotal", "131072", "basicsta", 1, "downspeed", "0", "upspeed", "0",
 				"operationmode", "router"));
 		sections.put("getfirmver", json("curver", "1.0.0", "lastver", "1.0.1"));
@@ -278,7 +280,7 @@ public class RouterStandIn implements Runnable {
 			case "upgrade":
 				String last = string(sections.get("getfirmver"), "lastver");
 				sections.get("getfirmver").addProperty("curver", last);
-				sections.get("getrouterinfo").addProperty("ver", "R1," + last);
+				sections.get("getrouterinfo").addProperty("ver", MODEL + "," + last);
 				break;
 			case "reboot":
 				bootTime = System.currentTimeMillis();
