@@ -35,6 +35,7 @@ import com.example.administrator.data_sdk.util.ImageUtil;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.ixlalor.router.BlinkRouterSDK;
 import com.ixlalor.router.api.ApiConfig;
+import com.ixlalor.router.api.BlinkServerHost;
 import com.ixlalor.router.bean.GetRouterListRsp;
 import com.ixlalor.router.bean.MemberLoginRsp;
 import com.ixlalor.router.bean.RouterGetHostInfo;
@@ -234,16 +235,16 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
             //按保存的服务器地址选择接口域名
             needsSetup = true;
             AppConfig.host = HostStorage.getHost(this);
-            if ("primary.example".equals(AppConfig.host)) {
-                ApiConfig.host = "primary.example";
+            if (BlinkServerHost.host1.equals(AppConfig.host)) {
+                ApiConfig.host = BlinkServerHost.host1;
                 AppConfig.serverIndex = 0;
             }
-            if ("secondary.example".equals(AppConfig.host)) {
-                ApiConfig.host = "secondary.example";
+            if (BlinkServerHost.host2.equals(AppConfig.host)) {
+                ApiConfig.host = BlinkServerHost.host2;
                 AppConfig.serverIndex = 1;
             }
-            if ("staging.example".equals(AppConfig.host)) {
-                ApiConfig.host = "staging.example";
+            if (BlinkServerHost.host3.equals(AppConfig.host)) {
+                ApiConfig.host = BlinkServerHost.host3;
                 AppConfig.serverIndex = 2;
             }
 

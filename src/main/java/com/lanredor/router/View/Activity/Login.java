@@ -138,7 +138,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
                     final ArrayList<Object> users = getDatabaseData.QueryArray(this, "Router", "User", null,
                             "ID" + " = ?", new String[]{accountEdit.getText().toString()}, "", "", "", "", User.class, false);
                     if (users != null && users.size() > 0) {
-                        User user = (User) users.get(0);
+                        user = (User) users.get(0);
                         User.setUser(user);
                     }
                     new RouterContraller().MemberLogin(accountEdit.getText().toString(), passwordEdit.getText().toString(), this);

@@ -38,9 +38,9 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
  		inputDialog.setTitle(defaultValue);
  		if(flag==76||flag==75)
  		{
- 			inputDialog.setAllowedChars("0123456789abcdefghijklmmopqrstuvwyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
+ 			inputDialog.setAllowedChars("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
  	        inputDialog.setMaxLength(64);
- 	        inputDialog.setSecondDigits("0123456789abcdefghijklmmopqrstuvwyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
+ 	        inputDialog.setSecondDigits("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
  	        inputDialog.setSecondMaxLength(64);
  	        inputDialog.setTitle(getResources().getString(2131165344));
  	        inputDialog.setMessage(defaultValue);

@@ -15,6 +15,7 @@ import com.example.administrator.data_sdk.CommonIntent;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.ixlalor.router.BlinkRouterSDK;
+import com.ixlalor.router.api.BlinkServerHost;
 
 import java.util.ArrayList;
 
@@ -45,8 +46,8 @@ public class SelectServer extends BaseActivity implements AdapterView.OnItemClic
         setTopTextVisible(false);
 		serverItems = new ArrayList<Object>();
 		serverList  = (ListView) rootView.findViewById(R.id.serverListView);
-		serverItems.add(createServerItem(getResources().getString(2131165256),"api.first-host.example"));
-		serverItems.add(createServerItem(getResources().getString(2131165210),"api.second-host.example"));
+		serverItems.add(createServerItem(getResources().getString(2131165256),BlinkServerHost.host1));
+		serverItems.add(createServerItem(getResources().getString(2131165210),BlinkServerHost.host2));
 		serverAdapter = new ItemAdapter(context, serverItems, "ListView");
 		serverList.setAdapter(serverAdapter);
         setContent(rootView);
@@ -58,12 +59,12 @@ public class SelectServer extends BaseActivity implements AdapterView.OnItemClic
 			long id) {
 		if(position==0)
 		{
-			AppConfig.host = "api.first-host.example";
+			AppConfig.host = BlinkServerHost.host1;
 		}
 		
 		if(position==1)
 		{
-			AppConfig.host = "api.second-host.example";
+			AppConfig.host = BlinkServerHost.host2;
 		}
 		HostStorage.saveHost(SelectServer.this, AppConfig.host);
 		AppConfig.serverIndex = position;
