@@ -91,6 +91,11 @@ public class CloudStandIn {
         accounts.put(account, password);
     }
 
+    /** The feedback received: account, router MAC, contact, content. */
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         String[] router = (args.length > 1 ? args[1] : "127.0.0.1:" + ApiConfig.scanPort).split(":");

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixlalor.router.api.ApiConfig;
+import com.ixlalor.router.bean.ChangeMemberPwdRsp;
+import com.ixlalor.router.bean.MainObject;
 import com.ixlalor.router.utils.RouterConnInfo;
 import com.ixlalor.router.utils.RouterSessionManager;
 import com.ixlalor.router.utils.http.RouterHttpApi;
@@ -144,10 +146,20 @@ public class BlinkRouterSDK {
     }
 
     //修改密码
-    public static void ChangeMemberPwd(String npwd, String pwd,BlinkRouterCall call) {
+    public static void ChangeMemberPwd(final String npwd, String pwd,final BlinkRouterCall call) {
         // The new password comes first and the current one second. Both are Strings, so callers
         // must keep this order.
-        RouterHttpApi.changeMemberPwd(npwd, pwd, call);
+        RouterHttpApi.changeMemberPwd(npwd, pwd, new BlinkRouterCall() {
+            public void didBlinkCallSuccess(MainObject result) {
+                // Once changed, the session's later requests carry the new password.
+                if (((ChangeMemberPwdRsp) result).getResult() == 0)
+                    RouterSessionManager.password = npwd;
+                call.didBlinkCallSuccess(result);
+            }
+            public void didBlinkCallFailure(int errtype) {
+                call.didBlinkCallFailure(errtype);
+            }
+        });
     }
 
     //发送反馈

@@ -23,6 +23,7 @@ import com.example.administrator.data_sdk.util.ActivityUtils;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.example.administrator.ui_sdk.View.MyListView;
 import com.ixlalor.router.BlinkRouterSDK;
+import com.ixlalor.router.api.BlinkServerHost;
 import com.ixlalor.router.bean.RouterGetHostInfo;
 import com.ixlalor.router.bean.RouterGetInfoRsp;
 import com.ixlalor.router.utils.RouterSessionManager;
@@ -62,18 +63,18 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 	{
 		switch (index) {
 		case 0:
-			itemList.add(addItem("服务器","国内服务器", "home.service.example",false,false));
-			AppConfig.host = "home.service.example";
+			itemList.add(addItem("服务器","国内服务器", BlinkServerHost.host1,false,false));
+			AppConfig.host = BlinkServerHost.host1;
 			AppConfig.serverIndex = 0;
 			break;
 		case 1:
-			itemList.add(addItem("服务器","国外服务器", "abroad.service.example",false,false));
-			AppConfig.host = "abroad.service.example";
+			itemList.add(addItem("服务器","国外服务器", BlinkServerHost.host2,false,false));
+			AppConfig.host = BlinkServerHost.host2;
 			AppConfig.serverIndex = 1;
 			break;
 		case 2:
-			itemList.add(addItem("服务器","测试服务器", "staging.service.example",false,false));
-			AppConfig.host = "staging.service.example";
+			itemList.add(addItem("服务器","测试服务器", BlinkServerHost.host3,false,false));
+			AppConfig.host = BlinkServerHost.host3;
 			AppConfig.serverIndex = 2;
 		default:
 			break;

@@ -44,6 +44,7 @@ import com.example.administrator.ui_sdk.DisplayUtil;
 import com.example.administrator.ui_sdk.MyBaseActivity.BaseActivity;
 import com.example.administrator.ui_sdk.View.MyListView;
 import com.ixlalor.router.BlinkRouterSDK;
+import com.ixlalor.router.api.BlinkServerHost;
 import com.ixlalor.router.bean.GetRouterListRsp;
 import com.ixlalor.router.bean.UnbindRouterRsp;
 
@@ -306,13 +307,13 @@ public class Fragment4 extends Fragment implements
             case 6: Logger.log(1, AppConfig.host);
                 // The dialog offered depends on AppConfig.host. A host matching none of the
                 // three shows nothing.
-                if(AppConfig.host.equals("alpha.example")) {
+                if(AppConfig.host.equals(BlinkServerHost.host1)) {
                     showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_Switch_TestRouter)+":"+AppConfig.testServer,65,getResources().getString(R.string.DialogPrompt_Body_Switch_TestRouter));
                 }
-                if(AppConfig.host.equals("beta.example")) {
+                if(AppConfig.host.equals(BlinkServerHost.host3)) {
                     showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_Switch_ProductionRouter)+":"+AppConfig.productServer,66,getResources().getString(R.string.DialogPrompt_Body_Switch_ProductionRouter) );
                 }
-                if(AppConfig.host.equals("gamma.example")) {
+                if(AppConfig.host.equals(BlinkServerHost.host2)) {
                     showConfirmDialog(getResources().getString(R.string.DialogPrompt_Body_Switch_TestRouter) + ":" +AppConfig.testServer,65,getResources().getString(R.string.DialogPrompt_Body_Switch_TestRouter));
                 }
                 break;
