@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlalor.router.BlinkRouterCall;
+import com.ixlalor.router.BlinkRouterSDK;
+import com.ixlalor.router.bean.MainObject;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.Moudle.User;
 import com.lanredor.router.R;
@@ -103,6 +106,26 @@ public class Fragment4BindTest {
         assertTrue(StandIns.waitFor(() -> loading.getVisibility() == View.GONE, 3000));
         assertEquals(0, ((ListView) select.findViewById(R.id.device_list)).getAdapter().getCount());
         assertFalse(search.isFinishing());
+    }
+
+    @Test
+    public void aRouterWithoutAPasswordGetsOneBeforeBinding() throws Exception {
+        final MainObject[] reply = new MainObject[1];
+        BlinkRouterSDK.RouterSetManPwd(StandIns.MAC, "", new BlinkRouterCall() {
+            public void didBlinkCallSuccess(MainObject result) { reply[0] = result; }
+            public void didBlinkCallFailure(int errtype) { }
+        });
+        assertTrue(StandIns.waitFor(() -> reply[0] != null, 3000));
+        Activity search = open(Fragment4SearchBind.class, 63);
+        answerSearch(search, "newpass12");
+        assertEquals(search.getString(R.string.the_passwords_entered_are_not_the_same), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog().findViewById(R.id.dialog_confirm_input)).setText("newpass12");
+        dialog().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(StandIns.waitFor(() -> search.getString(R.string.successfully_set_password).equals(
+                ((TextView) dialog().findViewById(R.id.dialog_message)).getText().toString()), 3000));
+        dialog().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(StandIns.waitFor(search::isFinishing, 3000));
+        assertEquals(search.getString(R.string.binding_succeed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
