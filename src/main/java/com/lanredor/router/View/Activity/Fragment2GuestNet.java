@@ -181,7 +181,7 @@ public class Fragment2GuestNet extends BaseActivity implements AdapterView.OnIte
 		setTopBackground(2131427330);
 		setTitle(this.getResources().getString(2131165412));
 		setRightTextVisible(false);
-		this.setTitleColor(2131427345);
+		this.setTopTitleColor(2131427345);
 		this.setTopTextColor(2131427345);
 		items.add(createItem(getResources().getDrawable(2130903073), getResources()
 				.getString(2131165412), getResources().getString(2131165414), enabled));

@@ -177,7 +177,7 @@ public class Fragment2Intrusion extends BaseActivity implements RequestCallback 
 		setTopBackground(2131427397);
 		setTitle(this.getResources().getString(2131165435));
 		setRightTextVisible(false);
-		this.setTitleColor(2131427345);
+		this.setTopTitleColor(2131427345);
 		this.setTopTextColor(2131427345);
 		rootView = LayoutInflater.from(context).inflate(2130968625, null);
 		statusImage = (ImageView) rootView.findViewById(R.id.statusImage);

@@ -219,7 +219,7 @@ public class Fragment2NetworkOptimization  extends BaseActivity implements Reque
 		setTopBackground(2131427330);
 		setTitle(getResources().getString(2131165295));
 		setRightTextVisible(false);
-		setTitleColor(2131427345);
+		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		
 		rootView=LayoutInflater.from(context).inflate(2130968646, null);

@@ -150,7 +150,7 @@ public class Fragment2WispSettings extends BaseActivity implements OnItemClickLi
 		setTopBackground(2131427330);
 		setTitle(getResources().getString(2131165438));
 		setRightTextVisible(false);
-		setTitleColor(2131427345);
+		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		contentView = LayoutInflater.from(context).inflate(2130968682, null);
 		/** 初始化集合和控件 */

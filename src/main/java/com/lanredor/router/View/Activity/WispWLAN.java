@@ -35,7 +35,7 @@ public class WispWLAN extends BaseActivity implements ViewPager.OnPageChangeList
 		setTopBackground(R.color.WHITE);
 		setTitle(Repeater.getInstance().getSsid());
 		setRightTextVisible(false);
-		setTitleColor(R.color.LIGHT_BLUE);
+		setTopTitleColor(R.color.LIGHT_BLUE);
 		setTopTextColor(R.color.LIGHT_BLUE);
 		contentView = LayoutInflater.from(context).inflate(R.layout.activity_wisp_wlan_setup, null);
 		fragments = new ArrayList<Fragment>();
