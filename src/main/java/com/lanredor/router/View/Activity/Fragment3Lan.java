@@ -306,7 +306,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 		setTopBackground(2131427330);
 		setTitle(getResources().getString(2131165274));
 		setRightTextVisible(false);
-		setTitleColor(2131427345);
+		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		contentView = LayoutInflater.from(context).inflate(2130968626, null);
 		/** 初始化控件 */

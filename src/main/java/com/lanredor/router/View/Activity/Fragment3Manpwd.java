@@ -134,7 +134,7 @@ public class Fragment3Manpwd extends BaseActivity implements TextWatcher,Request
 		setTopBackground(2131427330);
 		setTitle(getResources().getString(2131165335));
 		setRightTextVisible(false);
-		setTitleColor(2131427345);
+		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		
 		container = (RelativeLayout)contentView.findViewById(2131493120);

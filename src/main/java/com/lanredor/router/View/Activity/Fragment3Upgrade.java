@@ -133,7 +133,7 @@ public class Fragment3Upgrade extends BaseActivity implements RequestCallback {
 		setTopBackground(2131427330);
 		setTitle(getResources().getString(2131165487));
 		setRightTextVisible(false);
-		setTitleColor(2131427345);
+		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		container = (RelativeLayout)contentView.findViewById(2131493292);
 		currentVersionText = (TextView)contentView.findViewById(R.id.current_version);

@@ -41,7 +41,7 @@ public class Fragment3WanSetting extends BaseActivity implements AdapterView.OnI
         setTopBackground(R.color.top_bar_background);
         setTitle(getResources().getString(R.string.internet_setting));
         setRightTextVisible(false);
-        setTitleColor(R.color.top_bar_font);
+        setTopTitleColor(R.color.top_bar_font);
         setTopTextColor(R.color.top_bar_font);
 
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_wan_setting, null);

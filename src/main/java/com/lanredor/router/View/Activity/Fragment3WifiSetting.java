@@ -81,7 +81,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
         setTopBackground(R.color.top_bar_background);
         setTitle(getResources().getString(R.string.wlan_set));
         setRightTextVisible(false);
-        setTitleColor(R.color.top_bar_font);
+        setTopTitleColor(R.color.top_bar_font);
         setTopTextColor(R.color.top_bar_font);
 
         // A "D" in the fifth part of the router mode shows the 2.4G/5G tabs

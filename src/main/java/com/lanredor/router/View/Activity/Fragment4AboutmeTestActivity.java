@@ -92,7 +92,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 		inputDialog.setCallback(this, mode);
 		setTitle(this.getResources().getString(R.string.my_develovier_center));
 		setTopBackground(2131427330);
-		setTitleColor(2131427454);
+		setTopTitleColor(2131427454);
 		setTopTextColor(2131427454);
 		setRightTextVisible(false); 
 		inputDialog.show();

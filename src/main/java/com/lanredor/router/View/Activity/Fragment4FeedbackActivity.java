@@ -32,7 +32,7 @@ public class Fragment4FeedbackActivity extends BaseActivity implements RequestCa
 		
 		setTopBackground(2131427330);
 		setTitle(this.getResources().getString(R.string.feed_back));
-		setTitleColor(2131427345);
+		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		setRightTextColor(2131427345);
 		setRightText(this.getResources().getString(R.string.submit));	

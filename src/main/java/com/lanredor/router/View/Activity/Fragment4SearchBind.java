@@ -79,7 +79,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 
 		setTitle(this.getResources().getString(R.string.kbb_choosedb));
 		setRightTextVisible(false);
-		setTitleColor(2131427345);
+		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		if (bindMode==7) {
 			setTopImageVisible(false);

@@ -58,7 +58,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         contentView = LayoutInflater.from(context).inflate(2130968638, null);
         setTitle(getResources().getString(2131165464));
         setTopBackground(2131427330);
-        setTitleColor(2131427454);
+        setTopTitleColor(2131427454);
         setTopTextColor(2131427454);
         setRightTextVisible(false);
         backLayout = (RelativeLayout) contentView.findViewById(R.id.blank);

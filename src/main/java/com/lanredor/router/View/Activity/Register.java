@@ -534,7 +534,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 	            break;
 		}
 		setTopBackground(2131427330);
-		setTitleColor(2131427454);
+		setTopTitleColor(2131427454);
 		setTopTextColor(2131427454);
 		setRightTextVisible(false);
 		loadingView.setVisibility(View.GONE);

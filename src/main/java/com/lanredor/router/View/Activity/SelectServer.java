@@ -39,7 +39,7 @@ public class SelectServer extends BaseActivity implements AdapterView.OnItemClic
 		rootView = LayoutInflater.from(context).inflate(2130968668, null);
 		setTitle(getResources().getString(2131165354));
 		setTopBackground(2131427330);
-        setTitleColor(2131427454);
+        setTopTitleColor(2131427454);
         setTopTextColor(2131427454);
         setRightTextVisible(false);
         setTopImageVisible(false);

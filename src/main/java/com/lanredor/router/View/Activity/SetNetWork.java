@@ -61,7 +61,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 		flag = getIntent().getExtras().getString("FLAG");
 		setTopBackground(R.color.WHITE);
 		setRightTextVisible(false);
-		setTitleColor(R.color.LIGHT_BLUE);
+		setTopTitleColor(R.color.LIGHT_BLUE);
 		setTopTextColor(R.color.LIGHT_BLUE);
 		contentView = LayoutInflater.from(context).inflate(R.layout.activity_set_valid_net_work, null);
 		ipLabel = (TextView) contentView.findViewById(R.id.set_valid_net_work_ip_input_label);

@@ -100,6 +100,7 @@ public class Fragment4AboutTest {
 
     @Test
     public void theDeveloperPageShowsTheRouterAndSwitchesModeAndServer() throws Exception {
+        AppConfig.serverIndex = 0;
         openDeveloperPage();
         loadRouterInfo();
         assertEquals("127.0.0.1", row(4).getListRightText());
@@ -115,7 +116,6 @@ public class Fragment4AboutTest {
         confirm();
         assertTrue(StandIns.waitFor(() -> RouterSessionManager.mode == 1, 3000));
 
-        AppConfig.serverIndex = 0;
         for (String host : new String[]{BlinkServerHost.host2, BlinkServerHost.host3, BlinkServerHost.host1}) {
             rows.performItemClick(null, 1, 1);
             assertEquals(host, row(1).getListRightText1());
