@@ -109,8 +109,8 @@ public class RouterStandIn implements Runnable {
 		bootTime = System.currentTimeMillis();
 		sections.clear();
 		devices.clear();
-		sections.put("getrouterinfo", json("lanmac", mac, "key", key, "ver", "R1,1.0.0", "producttype", "Home Router",
-				"cpu", "12%", "ramfree", "40960", "ramtotal", "131072", "basicsta", 1, "downspeed", "0", "upspeed", "0",
+		sections.put("getrouterinfo", json("lanmac", mac, "key", key, "ver", "R1-HOME-AC1200-V1-D,1.0.0", "producttype", "Home Router",
+				"cpu", "12%", "ramfree", "40960", "ramtotal", "131072", "basicsta", 1, "downspeed", "2048", "upspeed", "256",
 				"operationmode", "router"));
 		sections.put("getfirmver", json("curver", "1.0.0", "lastver", "1.0.1"));
 		sections.put("getwlancfg", json("wlanssid", "Home-2.4G", "wlanpswmode", "1", "wlanpsw", "12345678", "wlanpswencry", "1"));
@@ -240,6 +240,7 @@ public class RouterStandIn implements Runnable {
 				break;
 			case "setalias":
 				device(request, "mac").add("alias", request.get("alias"));
+				device(request, "mac").add("name", request.get("alias")); // lists show a device by its alias
 				break;
 			case "setmacblack":
 				device(request, "mac").addProperty("black", string(request, "enable").equals("1"));
@@ -278,7 +279,7 @@ public class RouterStandIn implements Runnable {
 			case "upgrade":
 				String last = string(sections.get("getfirmver"), "lastver");
 				sections.get("getfirmver").addProperty("curver", last);
-				sections.get("getrouterinfo").addProperty("ver", "R1," + last);
+				sections.get("getrouterinfo").addProperty("ver", "R1-HOME-AC1200-V1-D," + last);
 				break;
 			case "reboot":
 				bootTime = System.currentTimeMillis();
