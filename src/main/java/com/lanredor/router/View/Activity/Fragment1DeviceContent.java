@@ -330,7 +330,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		setTitle(getResources().getString(
 				R.string.fragment1_content_top_title));
 		setRightTextVisible(false);
-		setTitleColor(R.color.white);
+		setTopTitleColor(R.color.white);
 		setTopTextColor(R.color.white);
 		deviceInfo = RouterInfo.getInstance();
 		items = new ArrayList<Object>();

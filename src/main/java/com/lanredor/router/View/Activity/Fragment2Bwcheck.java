@@ -58,7 +58,7 @@ public class Fragment2Bwcheck extends BaseActivity implements RequestCallback {
 		setTitle(getResources().getString(
 				R.string.fragment2_main_title));
 		setRightTextVisible(false);
-		setTitleColor(R.color.white);
+		setTopTitleColor(R.color.white);
 		setTopTextColor(R.color.white);
 		uploadText = (TextView) rootView.findViewById(R.id.upload_speed);
 		downloadText = (TextView) rootView.findViewById(R.id.download_speed);

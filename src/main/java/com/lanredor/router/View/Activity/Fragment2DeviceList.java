@@ -50,7 +50,7 @@ public class Fragment2DeviceList extends BaseActivity implements AdapterView.OnI
 		setTopBackground(2131427330);
 		setTitle(this.getResources().getString(2131165380));
 		setRightTextVisible(false);
-		this.setTitleColor(2131427345);
+		this.setTopTitleColor(2131427345);
 		this.setTopTextColor(2131427345);
 		listView2 = (ListView) rootView.findViewById(R.id.listView2);
 		contentLayout2 = (RelativeLayout) rootView.findViewById(R.id.contentLayout2);

@@ -156,7 +156,7 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 		setTopBackground(2131427330);
 		setTitle(this.getResources().getString(2131165213));
 		setRightTextVisible(false);
-		this.setTitleColor(2131427345);
+		this.setTopTitleColor(2131427345);
 		this.setTopTextColor(2131427345);
 		items = new ArrayList<Object>();
 		initScreenSize();

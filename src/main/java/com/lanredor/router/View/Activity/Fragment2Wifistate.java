@@ -298,7 +298,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
 		setTopBackground(2131427330);
 		setTitle(getResources().getString(2131165489));
 		setRightTextVisible(false);
-		setTitleColor(2131427345);
+		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		
 		listView6=(ListView)rootView.findViewById(R.id.fragment2_wifistate_list);

@@ -402,7 +402,7 @@ public class ListActivity extends BaseActivity implements
 		rootView = inflater.inflate(R.layout.a_fragment_0refresh, null);
 		setTopBackground(R.color.white);
 		setRightTextVisible(false);
-		setTitleColor(R.color.common_bottom_text_select);
+		setTopTitleColor(R.color.common_bottom_text_select);
 		setTopTextColor(R.color.common_bottom_text_select);
 		refreshListView = (RefreshSideListView) rootView
 				.findViewById(R.id.refresh_list_fragment);
