@@ -112,7 +112,7 @@ public class RouterStandIn implements Runnable {
 		sections.clear();
 		devices.clear();
 		sections.put("getrouterinfo", json("lanmac", mac, "key", key, "ver", MODEL + ",1.0.0", "producttype", "Home Router",
-				"cpu", "12%", "ramfree", "40960", "ramtotal", "131072", "basicsta", 1, "downspeed", "0", "upspeed", "0",
+				"cpu", "12%", "ramfree", "40960", "ramtotal", "131072", "basicsta", 1, "downspeed", "2048", "upspeed", "256",
 				"operationmode", "router"));
 		sections.put("getfirmver", json("curver", "1.0.0", "lastver", "1.0.1"));
 		sections.put("getwlancfg", json("wlanssid", "Home-2.4G", "wlanpswmode", "1", "wlanpsw", "12345678", "wlanpswencry", "1"));
@@ -242,6 +242,7 @@ public class RouterStandIn implements Runnable {
 				break;
 			case "setalias":
 				device(request, "mac").add("alias", request.get("alias"));
+				device(request, "mac").add("name", request.get("alias")); // lists show a device by its alias
 				break;
 			case "setmacblack":
 				device(request, "mac").addProperty("black", string(request, "enable").equals("1"));
