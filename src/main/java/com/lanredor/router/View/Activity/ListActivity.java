@@ -361,7 +361,7 @@ public class ListActivity extends BaseActivity implements
 			refreshListView.setAdapter(sideAdapter);
 			sideAdapter.setCallback(this);
 		} else {
-			sideAdapter.setData(items);
+			sideAdapter.updateData(items);
 		}
 	}
 

@@ -23,8 +23,8 @@ import java.util.ArrayList;
  */
 public class ItemAdapter extends BaseAdapter {
 
-    private final Context context;
-    private ArrayList<Object> items;
+    protected final Context context;
+    protected ArrayList<Object> items;
 
     /**
      * @param type the row kind; "ListView", the one kind there is

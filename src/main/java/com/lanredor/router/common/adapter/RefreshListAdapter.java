@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 
 import com.example.administrator.ui_sdk.ActivityCallback;
 import com.lanredor.router.Moudle.Item;
@@ -17,40 +16,16 @@ import java.util.ArrayList;
  * Shows Items (their home fields) with a remove button each; a tap on it reaches the callback's
  * onItemOperate(position, 0).
  */
-public class RefreshListAdapter extends BaseAdapter {
+public class RefreshListAdapter extends ItemAdapter {
 
-    private final Context context;
-    private ArrayList<Object> items;
     private ActivityCallback callback = null;
 
     public RefreshListAdapter(Context context, ArrayList<Object> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items, "ListView");
     }
 
     public void setCallback(ActivityCallback callback) {
         this.callback = callback;
-    }
-
-    /** Shows items in place of the current rows. */
-    public void setData(ArrayList<Object> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -63,11 +38,11 @@ public class RefreshListAdapter extends BaseAdapter {
         if (item.getHeight() > 0) {
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, item.getHeight()));
         }
-        ItemAdapter.setImage(view, R.id.row_image, item.getHomeImage());
-        ItemAdapter.setText(view, R.id.row_text, item.getHomeText());
-        ItemAdapter.setText(view, R.id.row_sub_text, item.getHomeSubText());
-        ItemAdapter.setText(view, R.id.row_right_text, item.getHomeRight());
-        ItemAdapter.setText(view, R.id.row_right_text1, item.getHomeRight1());
+        setImage(view, R.id.row_image, item.getHomeImage());
+        setText(view, R.id.row_text, item.getHomeText());
+        setText(view, R.id.row_sub_text, item.getHomeSubText());
+        setText(view, R.id.row_right_text, item.getHomeRight());
+        setText(view, R.id.row_right_text1, item.getHomeRight1());
         view.findViewById(R.id.row_operate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
