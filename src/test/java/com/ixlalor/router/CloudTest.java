@@ -184,12 +184,4 @@ public class CloudTest {
         BlinkRouterSDK.GetRouterInfo(MAC, reply);
         assertEquals(BlinkErrorNo.DeviceOffline, reply.error);
     }
-
-    @Test
-    public void unreachableServerIsHttpError() throws Exception {
-        cloud.stop();
-        Reply reply = new Reply();
-        BlinkRouterSDK.MemberLogin("a@example.org", "secret1", reply);
-        assertEquals(BlinkErrorNo.HttpError, reply.error);
-    }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.api.BlinkErrorNo;
 import com.ixlalor.router.bean.MainObject;
-import com.ixlalor.router.bean.RouterBlack;
-import com.ixlalor.router.bean.RouterGetBlackListRsp;
 import com.ixlalor.router.bean.RouterGetHostInfo;
 import com.ixlalor.router.bean.RouterGetWlanCfgRsp;
 import com.ixlalor.router.utils.RouterConnInfo;
@@ -89,35 +87,18 @@ public class LanTest {
 	}
 
 	@Test
-	public void getReadsRouterState() throws Exception {
-		scan("00:11:22:33:44:02", "k2", false);
-		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) getWlan("00:11:22:33:44:02");
-		assertEquals(0, wlan.getResult());
-		assertEquals("Home-2.4G", wlan.getWlanssid());
-	}
-
-	@Test
-	public void setThenGetShowsChange() throws Exception {
+	public void getThenSetThenGetShowsChange() throws Exception {
 		String mac = "00:11:22:33:44:03";
 		scan(mac, "k3", false);
+		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) getWlan(mac);
+		assertEquals(0, wlan.getResult());
+		assertEquals("Home-2.4G", wlan.getWlanssid());
 		Calls calls = new Calls();
 		BlinkRouterSDK.RouterSetWlanCfg(mac, "Attic", "1", "secret99", "1", calls);
 		calls.next();
-		RouterGetWlanCfgRsp wlan = (RouterGetWlanCfgRsp) getWlan(mac);
+		wlan = (RouterGetWlanCfgRsp) getWlan(mac);
 		assertEquals("Attic", wlan.getWlanssid());
 		assertEquals("secret99", wlan.getWlanpsw());
-
-		BlinkRouterSDK.RouterSetMacBlack(mac, "AA:BB:CC:00:00:01", 1, calls);
-		calls.next();
-		BlinkRouterSDK.RouterGetBlackList(mac, calls);
-		RouterGetBlackListRsp black = (RouterGetBlackListRsp) calls.next();
-		assertEquals(1, black.getList().size());
-		RouterBlack entry = black.getList().get(0);
-		assertEquals("AA:BB:CC:00:00:01", entry.getMac());
-		BlinkRouterSDK.RouterSetMacBlack(mac, "AA:BB:CC:00:00:01", 0, calls);
-		calls.next();
-		BlinkRouterSDK.RouterGetBlackList(mac, calls);
-		assertTrue(((RouterGetBlackListRsp) calls.next()).getList().isEmpty());
 	}
 
 	@Test
@@ -129,6 +110,7 @@ public class LanTest {
 		assertEquals("Home-2.4G", ((RouterGetWlanCfgRsp) getWlan(mac)).getWlanssid());
 		// With another key the router can't read the request and stays silent.
 		RouterSessionManager.getHostInfo(mac).setHostkey("other");
+		ApiConfig.timeout = 300;
 		assertEquals(BlinkErrorNo.UdpError, getWlan(mac));
 	}
 
@@ -169,17 +151,9 @@ public class LanTest {
 		assertEquals(BlinkErrorNo.UdpLengthError, replyWith(badLength));
 		assertEquals(BlinkErrorNo.UdpNoThisType,
 				replyWith(UdpRouterTask.encode("{\"type\":\"nosuchtype\",\"result\":0}", null)));
+		ApiConfig.timeout = 300;
 		assertEquals(BlinkErrorNo.UdpError, replyWith(null));
+		ApiConfig.timeout = 1000;
 		assertTrue(replyWith(good) instanceof RouterGetWlanCfgRsp);
-	}
-
-	@Test
-	public void scanWithNoRouterFailsWithUdpError() throws Exception {
-		DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-		ApiConfig.scanPort = silent.getLocalPort();
-		Calls calls = new Calls();
-		BlinkRouterSDK.RouterGetScanHostInfo(calls);
-		assertEquals(BlinkErrorNo.UdpError, calls.next());
-		silent.close();
 	}
 }

@@ -60,7 +60,6 @@ public class StartFlowTest {
         final Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(StandIns.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 5000));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("next: " + next);
         assertTrue(next.getComponent().getClassName().equals(LeadActivity.class.getName()));
     }
 

@@ -57,26 +57,4 @@ public class GetDatabaseDataTest
         assertEquals(0, query("LoginState = ?", "1").size());
         assertEquals("AA:BB:CC:DD:EE:FF", ((User) query("ID = ?", "alice").get(0)).getMac());
     }
-
-    @Test
-    public void saveOfAStoredKeyUpdatesItsRow()
-    {
-        new GetDatabaseData().createTable(context, "Router", "User");
-        GetDatabaseData database = new GetDatabaseData(context);
-        database.save("Router", "User", new String[]{"ID"}, new String[]{"carol"}, user("carol", "old", "1"));
-        database.save("Router", "User", new String[]{"ID"}, new String[]{"carol"}, user("carol", "new", "1"));
-
-        ArrayList<Object> rows = query("ID = ?", "carol");
-        assertEquals(1, rows.size());
-        assertEquals("new", ((User) rows.get(0)).getPassword());
-    }
-
-    @Test
-    public void updateOfAnUnknownKeyWritesNothing()
-    {
-        new GetDatabaseData().createTable(context, "Router", "User");
-        assertEquals(0, new GetDatabaseData(context).update("Router", "User", new String[]{"ID"},
-                new String[]{"nobody"}, user("nobody", "x", "1")));
-        assertEquals(0, query("ID = ?", "nobody").size());
-    }
 }

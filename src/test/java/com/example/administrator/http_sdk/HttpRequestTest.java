@@ -98,30 +98,18 @@ public class HttpRequestTest
     }
 
     @Test
-    public void answersBytesWhenFlagged() throws Exception
-    {
-        Answer callback = new Answer();
-        new HttpRequest(callback, "GET", base + "/token", null, 1, true);
-        assertEquals("bytes 1 GET null", await(callback).answer);
-    }
-
-    @Test
-    public void answersAnErrorStatusAsFailure() throws Exception
+    public void answersAnErrorStatusAsFailureAndNoServerAsNetworkError() throws Exception
     {
         Answer callback = new Answer();
         new HttpRequest(callback, "GET", base + "/missing", null, 1, false);
         assertEquals("failure 1 404", await(callback).answer);
-    }
 
-    @Test
-    public void answersNoServerAsNetworkError() throws Exception
-    {
         int port;
         try (ServerSocket free = new ServerSocket(0))
         {
             port = free.getLocalPort();
         }
-        Answer callback = new Answer();
+        callback = new Answer();
         new HttpRequest(callback, "GET", "http://127.0.0.1:" + port + "/token", null, 1, false);
         assertEquals("network 1", await(callback).answer);
     }

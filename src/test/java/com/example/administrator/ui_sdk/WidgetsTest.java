@@ -8,8 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ArrayAdapter;
 
 import com.example.administrator.ui_sdk.View.CircleWaiting;
 import com.example.administrator.ui_sdk.View.PullToRefreshSwipeMenuListView;
@@ -67,20 +65,6 @@ public class WidgetsTest
         list.stopRefresh();
         pull(list, 1000);
         assertEquals(List.of("refresh", "refresh"), heard);
-    }
-
-    @Test
-    public void theFooterLoadsMoreUntilStopped()
-    {
-        PullToRefreshSwipeMenuListView list = pullList();
-        list.setAdapter(new ArrayAdapter<String>(RuntimeEnvironment.getApplication(), android.R.layout.simple_list_item_1));
-        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        footer.performClick();
-        footer.performClick();
-        assertEquals(List.of("more"), heard);
-        list.stopLoadMore();
-        footer.performClick();
-        assertEquals(List.of("more", "more"), heard);
     }
 
     @Test

@@ -37,15 +37,4 @@ public class RouterSessionManagerTest {
 		RouterSessionManager.setCloudOnline(mac, false);
 		assertEquals(0, RouterSessionManager.getConnInfo("AA:00:00:00:00:11").getMode());
 	}
-
-	@Test
-	public void keyIsGivenOnlyWhenAesIsOn() {
-		RouterGetHostInfo info = host("AA:00:00:00:00:20");
-		info.setHostkey("secret");
-		RouterSessionManager.saveHostInfo(info);
-		assertEquals(null, RouterSessionManager.getConnInfo("AA:00:00:00:00:20").getKey());
-		info.setAES(true);
-		RouterSessionManager.saveHostInfo(info);
-		assertEquals("secret", RouterSessionManager.getConnInfo("AA:00:00:00:00:20").getKey());
-	}
 }

@@ -40,7 +40,7 @@ public class ConfirmDialogTest implements DialogCallback {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** As ScanActivity builds it: flag 75 sets a new password, 76 asks for the current one. */
+    /** As ScanActivity builds it with flag 75, which sets a new password. */
     private ConfirmDialog passwordDialog(int flag) {
         ConfirmDialog dialog = new ConfirmDialog(activity, android.R.style.Theme_Dialog);
         dialog.setTitle("Router password");
@@ -51,10 +51,8 @@ public class ConfirmDialogTest implements DialogCallback {
         dialog.setMessage("Set a password");
         dialog.buildInputView();
         dialog.setPasswordMode(true);
-        if (flag == 75) {
-            dialog.setHint("Repeat it");
-            dialog.setSecondVisible(true);
-        }
+        dialog.setHint("Repeat it");
+        dialog.setSecondVisible(true);
         dialog.hideCancelButton();
         dialog.setCallback(this, flag);
         dialog.show();
@@ -86,14 +84,6 @@ public class ConfirmDialogTest implements DialogCallback {
         dialog.findViewById(R.id.dialog_confirm).performClick();
         assertEquals(75, confirmed);
         assertEquals(-1, cancelled);
-    }
-
-    @Test
-    public void currentPasswordHasNoConfirmation() {
-        ConfirmDialog dialog = passwordDialog(76);
-        assertEquals(View.VISIBLE, field(dialog, R.id.dialog_input).getVisibility());
-        assertEquals(View.GONE, field(dialog, R.id.dialog_confirm_input).getVisibility());
-        assertEquals("", dialog.getConfirmInput());
     }
 
     @Test

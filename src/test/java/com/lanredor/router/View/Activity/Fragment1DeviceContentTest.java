@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlalor.router.api.ApiConfig;
 import com.lanredor.router.Moudle.Item;
 import com.lanredor.router.R;
 import com.lanredor.router.StandIns;
@@ -137,6 +138,7 @@ public class Fragment1DeviceContentTest {
         assertEquals(page.getString(R.string.tip_device_name_hint_2), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertSame(dialog, ShadowDialog.getLatestDialog());
+        ApiConfig.timeout = 300;
         standIns.router.stop();
         type("living-room-tv-box", null);
         assertFalse(dialog.isShowing());

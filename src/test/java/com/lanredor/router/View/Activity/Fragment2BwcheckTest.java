@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlalor.router.api.ApiConfig;
 import com.lanredor.router.R;
 import com.lanredor.router.StandIns;
 import com.lanredor.router.Start.MainActivity;
@@ -57,6 +58,7 @@ public class Fragment2BwcheckTest {
 
     @Test
     public void aRouterThatDoesNotAnswerLetsTheCheckBeRetried() throws Exception {
+        ApiConfig.timeout = 300;
         standIns.router.stop();
         screen.startButton.performClick();
         assertFalse(screen.startButton.isEnabled());

@@ -60,6 +60,7 @@ public class Fragment4AboutTest {
 
     /** The developer page over the main screen, its first notice dismissed. */
     private void openDeveloperPage() {
+        MainActivity.firmwareChecked = true; // no upgrade prompt among the dialogs
         Robolectric.buildActivity(MainActivity.class).setup();
         dev = Robolectric.buildActivity(Fragment4AboutmeTestActivity.class).setup().get();
         confirm();
@@ -93,7 +94,10 @@ public class Fragment4AboutTest {
         View logo = about.findViewById(R.id.about_me_logo);
         long t = SystemClock.uptimeMillis();
         logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Thread.sleep(5000);
+        // the press began five seconds ago (the screen reads the wall clock)
+        java.lang.reflect.Field pressed = Fragment4AboutMe.class.getDeclaredField("pressStartTime");
+        pressed.setAccessible(true);
+        pressed.setLong(about, pressed.getLong(about) - 5000);
         logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(Fragment4AboutmeTestActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixlalor.router.BlinkRouterCall;
 import com.ixlalor.router.BlinkRouterSDK;
+import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.bean.MainObject;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.Moudle.User;
@@ -145,6 +146,7 @@ public class Fragment4BindTest {
 
     @Test
     public void withNoRouterOnTheLanTheSearchSaysSo() throws Exception {
+        ApiConfig.timeout = 300;
         standIns.router.stop();
         Activity search = open(Fragment4SearchBind.class, 63);
         TextView status = search.findViewById(R.id.b1);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixlalor.router.BlinkRouterCall;
 import com.ixlalor.router.BlinkRouterSDK;
+import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.bean.MainObject;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.R;
@@ -114,6 +115,7 @@ public class ScanActivityTest {
 
     @Test
     public void withNoRouterAnsweringTheScreenReportsItAndOffersTheSearchAgain() throws Exception {
+        ApiConfig.timeout = 300;
         standIns.router.stop();
         scan();
         assertEquals(scan.getString(R.string.error_udp), ShadowToast.getTextOfLatestToast());

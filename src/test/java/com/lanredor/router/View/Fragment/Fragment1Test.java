@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlalor.router.api.ApiConfig;
 import com.lanredor.router.Moudle.Item;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.R;
@@ -44,6 +45,7 @@ public class Fragment1Test {
 
     /** MainActivity on tab index (0 to 3), chosen by a tap on the tab as the user does. */
     public static MainActivity openTab(int index) throws Exception {
+        MainActivity.firmwareChecked = true; // no upgrade prompt among the dialogs
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView terminals = (ListView) main.findViewById(R.id.listView);
         // tab 1 loads first; its reply names the router's model
@@ -115,6 +117,7 @@ public class Fragment1Test {
     @Test
     public void failedRequestsStillCloseTheTipAndSayWhy() throws Exception {
         // no router answers: both replies fail, the tip still closes
+        ApiConfig.timeout = 300;
         standIns.router.stop();
         MainActivity main = openTab(0);
         assertEquals(main.getString(R.string.Please_check_the_network), ShadowToast.getTextOfLatestToast());

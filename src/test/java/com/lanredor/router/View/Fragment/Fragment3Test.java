@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixlalor.router.api.ApiConfig;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.R;
 import com.lanredor.router.StandIns;
@@ -45,6 +46,7 @@ public class Fragment3Test {
     /** The main screen after tab 1 has read the router's info, switched to tab 3 as a user taps it. */
     public static MainActivity openTab3() throws Exception {
         Router.getInstance().setMode(null);
+        MainActivity.firmwareChecked = true; // no upgrade prompt among the dialogs
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(StandIns.waitFor(() -> Router.getInstance().getMode() != null, 5000));
         ((View) withText(main.getWindow().getDecorView(), main.getString(R.string.nav_3_txt)).getParent()).performClick();
@@ -101,6 +103,7 @@ public class Fragment3Test {
     @Test
     public void aRouterThatDoesNotAnswerReleasesTheButtons() throws Exception {
         MainActivity main = openTab3();
+        ApiConfig.timeout = 300;
         standIns.router.stop();
         ShadowToast.reset();
         main.findViewById(R.id.fragment_setting_linearlayout_reboot).performClick();

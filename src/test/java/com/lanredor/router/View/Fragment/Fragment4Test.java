@@ -35,6 +35,8 @@ import com.lanredor.router.View.Activity.Login;
 import com.lanredor.router.View.Activity.ScanActivity;
 import com.lanredor.router.common.config.AppConfig;
 import com.lanredor.router.common.util.HostStorage;
+import com.lanredor.router.umeng.message.MyApplication;
+import com.umeng.message.PushAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +94,7 @@ public class Fragment4Test {
 
     /** Opens the main screen and taps its fourth tab. */
     private void openTab4() {
+        MainActivity.firmwareChecked = true; // no upgrade prompt among the dialogs
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ArrayList<View> tab = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(tab, main.getString(R.string.nav_4_txt), View.FIND_VIEWS_WITH_TEXT);
@@ -156,10 +159,12 @@ public class Fragment4Test {
 
     @Test
     public void logoutLeavesTheAccountAndGoesToTheScan() {
+        MyApplication.addAlias(ACCOUNT); // as Login leaves it
         openTab4();
         main.findViewById(R.id.fragment_user_textview_logout).performClick();
         confirm();
         assertEquals("2", User.getInstance().getLoginState());
+        assertTrue(PushAgent.getInstance(main).getAliases().isEmpty());
         assertNull(RouterSessionManager.username);
         assertEquals(ScanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());

@@ -1,7 +1,6 @@
 package com.lanredor.router.umeng.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,20 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void loginAddsTheAliasAndLogoutRemovesIt() {
-        MyApplication.addAlias("alice");
-        assertEquals(Collections.singleton("BLINKROUTER:alice"), PushAgent.getInstance(app).getAliases());
-        MyApplication.removeAlias("alice");
-        assertTrue(PushAgent.getInstance(app).getAliases().isEmpty());
-    }
 
     @Test
     public void pushedMessagesBecomeNotificationsWithLocalizedText() {
