@@ -1,6 +1,5 @@
 package com.example.administrator.data_sdk;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -32,12 +31,6 @@ public class CommonIntent
 
     private static Intent newIntent(Context context, Class<?> cls)
     {
-        Intent intent = new Intent(context, cls);
-        // Outside an activity there is no task to start in.
-        if (!(context instanceof Activity))
-        {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
+        return new Intent(context, cls);
     }
 }

@@ -18,9 +18,8 @@ import java.util.Map;
 
 /**
  * One HTTP request, sent on its own thread as soon as it is made. The answer comes on the main
- * thread: the body as text through onAuthResult(requestCode, body) (with flag set, as bytes through
- * onSuccess(body, requestCode)), an HTTP error status through onFailure(status, requestCode), and
- * a failed connection through onNetworkError(requestCode, -1).
+ * thread: the body as text through onAuthResult(requestCode, body), an HTTP error status through
+ * onFailure(status, requestCode), and a failed connection through onNetworkError(requestCode, -1).
  */
 public class HttpRequest implements Runnable
 {
@@ -31,7 +30,6 @@ public class HttpRequest implements Runnable
     private final String url;
     private final Map<String, String> params;
     private final int requestCode;
-    private final boolean flag;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -45,7 +43,6 @@ public class HttpRequest implements Runnable
         this.url = url;
         this.params = params;
         this.requestCode = requestCode;
-        this.flag = flag;
         new Thread(this).start();
     }
 
@@ -94,14 +91,7 @@ public class HttpRequest implements Runnable
                 @Override
                 public void run()
                 {
-                    if (flag)
-                    {
-                        callback.onSuccess(body, requestCode);
-                    }
-                    else
-                    {
-                        callback.onAuthResult(requestCode, new String(body, Charset.forName("UTF-8")));
-                    }
+                    callback.onAuthResult(requestCode, new String(body, Charset.forName("UTF-8")));
                 }
             });
         }
