@@ -2,17 +2,16 @@ package com.ixlalor.router.utils;
 
 import com.ixlalor.router.bean.RouterGetHostInfo;
 
-import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The SDK's session: the account, and each router's connection by MAC (compared with separators
  * and case dropped). A router is mode 1 once its host info was found on the LAN, mode 2 while the
- * cloud lists it online, mode 0 otherwise; a mode forced by refreshSession overrides that until
- * the next scan finds the router.
+ * cloud lists it online, or while an account is in session and the cloud has not listed it (the
+ * account's bound router is reached through the cloud), mode 0 otherwise; a mode forced by
+ * refreshSession overrides that until the next scan finds the router.
  */
 public class RouterSessionManager {
 	public static String username;
@@ -23,7 +22,8 @@ public class RouterSessionManager {
 	public static int networkState;
 
 	private static final Map<String, RouterGetHostInfo> hostInfos = new ConcurrentHashMap<String, RouterGetHostInfo>();
-	private static final Set<String> cloudOnline = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+	/** Online state of each router in the cloud's router lists. */
+	private static final Map<String, Boolean> cloudOnline = new ConcurrentHashMap<String, Boolean>();
 	private static final Map<String, Integer> forcedModes = new ConcurrentHashMap<String, Integer>();
 
 	private static String key(String mac) {
@@ -35,7 +35,9 @@ public class RouterSessionManager {
 		String mac = key(uuid);
 		RouterGetHostInfo host = hostInfos.get(mac);
 		Integer forced = forcedModes.get(mac);
-		int m = forced != null ? forced : host != null ? 1 : cloudOnline.contains(mac) ? 2 : 0;
+		Boolean online = cloudOnline.get(mac);
+		boolean viaCloud = online != null ? online : username != null;
+		int m = forced != null ? forced : host != null ? 1 : viaCloud ? 2 : 0;
 		networkState = m;
 		if (host == null) {
 			return new RouterConnInfo(m, null, 0, null, false);
@@ -70,10 +72,6 @@ public class RouterSessionManager {
 
 	/** Called with each router of the cloud's router list. */
 	public static void setCloudOnline(String mac, boolean online) {
-		if (online) {
-			cloudOnline.add(key(mac));
-		} else {
-			cloudOnline.remove(key(mac));
-		}
+		cloudOnline.put(key(mac), online);
 	}
 }

@@ -17,6 +17,7 @@ public class RouterSessionManagerTest {
 
 	@Test
 	public void modeFollowsLanCloudAndForcedSwitch() {
+		RouterSessionManager.username = null;
 		String mac = "AA:00:00:00:00:10";
 		assertEquals(0, RouterSessionManager.selectRouter(mac).getMode());
 		RouterSessionManager.setCloudOnline("aa-00-00-00-00-10", true);
@@ -35,6 +36,12 @@ public class RouterSessionManagerTest {
 		assertEquals(1, RouterSessionManager.selectRouter(mac).getMode());
 
 		RouterSessionManager.setCloudOnline(mac, false);
+		assertEquals(0, RouterSessionManager.getConnInfo("AA:00:00:00:00:11").getMode());
+
+		// Logged in, the account's router goes through the cloud until the cloud lists it offline.
+		RouterSessionManager.username = "a@example.org";
+		assertEquals(2, RouterSessionManager.getConnInfo("AA:00:00:00:00:11").getMode());
+		RouterSessionManager.setCloudOnline("AA:00:00:00:00:11", false);
 		assertEquals(0, RouterSessionManager.getConnInfo("AA:00:00:00:00:11").getMode());
 	}
 }

@@ -266,6 +266,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 		GetDatabaseData dbHelper=new GetDatabaseData(context);
 		User user=User.getInstance();
 		user.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
+		user.setLoginState(String.valueOf(1));
 		long result=dbHelper.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);
 		Logger.log(1, result);
 		Router router=Router.getInstance();

@@ -200,6 +200,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==2)
 				 {
 					 ToastUtil.show(context, 2131165455);
+					 return;
 				 }
 			 }
 			 
@@ -218,6 +219,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 				 if(ErrorHandler.getAccountType(accountEdit.getText().toString())==2)
 				 {
 					 ToastUtil.show(context, 2131165455);
+					 return;
 				 }
 			 }
 			 

@@ -87,9 +87,10 @@ public class DHCPFragment extends Fragment implements android.view.View.OnClickL
 	
 	@Override
 	public void onClick(View view) {
-		// The length is counted in encoded bytes, not characters. "abcdefg" is 7 bytes and is
-		// rejected. Four CJK characters take 12 bytes in UTF-8 and pass.
-		if(pwd.getText().toString().getBytes().length<8){
+		// A hidden password row (an open network) is not checked. The length is counted in encoded
+		// bytes, not characters. "abcdefg" is 7 bytes and is rejected. Four CJK characters take 12
+		// bytes in UTF-8 and pass.
+		if(pwd_ll.getVisibility()==View.VISIBLE&&pwd.getText().toString().getBytes().length<8){
 			ToastUtil.show(getActivity(), R.string.tip_not_less_than_eight);
 		}else{
 			// The overlay is shown before the request, so that both callbacks can hide it.

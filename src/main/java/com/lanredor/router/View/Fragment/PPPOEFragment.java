@@ -99,8 +99,9 @@ public class PPPOEFragment extends Fragment implements
                 break;
             case R.id.fragment_connect_7_textview_submit: // 提交输入
                 // If any of the three fields is empty, the input is rejected before the length
-                // check.
-                if (wifiPasswordInput.getText().toString().getBytes().length <= 0 ||
+                // check. A hidden Wi-Fi password row (an open network) is not checked.
+                boolean needsPassword = securityLayout.getVisibility() == View.VISIBLE;
+                if (needsPassword && wifiPasswordInput.getText().toString().getBytes().length <= 0 ||
                         pppoeAccountInput.getText().toString().getBytes().length <= 0 ||
                         pppoePasswordInput.getText().toString().getBytes().length <= 0) {
                     ToastUtil.show(getActivity(), R.string.Prompt_Message_InputIncorrect);
@@ -108,7 +109,7 @@ public class PPPOEFragment extends Fragment implements
                 }
                 // The Wi-Fi password must be at least 8 characters. For example, "1234567" is
                 // rejected.
-                if(wifiPasswordInput.getText().toString().length()<8){
+                if(needsPassword && wifiPasswordInput.getText().toString().length()<8){
                     ToastUtil.show(getActivity(), R.string.Prompt_Message_InputIncorrect_WISP_2);
                     return;
                 }

@@ -190,13 +190,15 @@ public class StaticFragment extends Fragment implements TextWatcher, OnClickList
 		switch (v.getId()) {
 		case R.id.router_static_submit:
 			// Empty passwords and passwords shorter than 8 characters are rejected with separate
-			// messages before any request is made.
-			if (passwordEdit.getText().toString().getBytes().length <= 0) {
+			// messages before any request is made; like afterTextChanged, a hidden password
+			// section is not checked.
+			boolean needsPassword = securityLayout.getVisibility() == View.VISIBLE;
+			if (needsPassword && passwordEdit.getText().toString().getBytes().length <= 0) {
 				ToastUtil.show(getActivity(), R.string.Router_setting_passworderr1);
 				return;
 			}
 			
-			if (passwordEdit.getText().toString().length() < 8) {
+			if (needsPassword && passwordEdit.getText().toString().length() < 8) {
 				ToastUtil.show(getActivity(), R.string.Router_setting_passworderr4);
 				return;
 			}

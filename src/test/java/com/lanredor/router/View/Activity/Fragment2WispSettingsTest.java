@@ -142,5 +142,25 @@ public class Fragment2WispSettingsTest {
         assertEquals("Cafe", ((TextView) relay.findViewById(R.id.base_top_title)).getText().toString());
         assertEquals("an open network's password rows are hidden", View.GONE, relay.findViewById(R.id.pwd_ll).getVisibility());
         assertEquals(View.GONE, relay.findViewById(R.id.fragment_connect_7_linearlayout_password).getVisibility());
+
+        // and no page asks for the hidden password
+        relay.findViewById(R.id.button).performClick();
+        assertTrue(closes(relay));
+        relay = choose(1);
+        relay.findViewById(R.id.wisp_wlan_tab_pppoe).performClick();
+        type(relay, R.id.fragment_connect_7_edittext_account, "isp-user");
+        type(relay, R.id.fragment_connect_7_edittext_ppppassword, "isp-pass");
+        relay.findViewById(R.id.fragment_connect_7_textview_submit).performClick();
+        assertTrue(closes(relay));
+        relay = choose(1);
+        relay.findViewById(R.id.wisp_wlan_tab_static).performClick();
+        type(relay, R.id.router_static_ipedit, "10.0.0.20");
+        type(relay, R.id.router_static_maskedit, "255.255.255.0");
+        type(relay, R.id.router_static_gatewayedit, "10.0.0.1");
+        type(relay, R.id.router_static_dns1edit, "10.0.0.1");
+        type(relay, R.id.router_static_dns2edit, "8.8.8.8");
+        relay.findViewById(R.id.router_static_submit).performClick();
+        assertTrue(closes(relay));
+        assertEquals("static", wan().getWanmode());
     }
 }

@@ -87,6 +87,7 @@ public class Fragment4BindTest {
         assertEquals(MainActivity.class.getName(), started(search));
         assertEquals(search.getString(R.string.binding_succeed), ShadowToast.getTextOfLatestToast());
         assertEquals(StandIns.MAC, User.getInstance().getMac());
+        assertEquals("bound, the user is logged in", "1", User.getInstance().getLoginState());
 
         Router.getInstance().setKey(null);
         select = open(Fragment4SelectDevice.class, 78);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.administrator.data_sdk.Database.GetDatabaseData;
 import com.ixlalor.router.BlinkRouterCall;
@@ -18,6 +19,7 @@ import com.lanredor.router.Moudle.User;
 import com.lanredor.router.R;
 import com.lanredor.router.StandIns;
 import com.lanredor.router.Start.MainActivity;
+import com.lanredor.router.View.Fragment.Fragment1Test;
 import com.umeng.message.PushAgent;
 
 import org.junit.After;
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.CloudStandIn;
+import standin.RouterStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -83,6 +88,37 @@ public class LoginTest {
         controller.pause();
         assertEquals("1", remembered().getLoginState());
         assertEquals("secret1", remembered().getPassword());
+    }
+
+    @Test
+    public void aLoginWithoutAScanReachesTheBoundRouterThroughTheCloud() throws Exception {
+        String mac = "00:11:22:33:44:66"; // a router no scan has found
+        RouterStandIn router = new RouterStandIn(mac, 0, "key", false).start();
+        CloudStandIn cloud = new CloudStandIn(0, "127.0.0.1", router.getPort());
+        StandIns.pointAt(router.getPort(), cloud.port());
+        try {
+            cloud.addAccount("a@example.org", "secret1");
+            BlinkRouterCall call = new BlinkRouterCall() {
+                public void didBlinkCallSuccess(MainObject result) { }
+                public void didBlinkCallFailure(int errtype) { }
+            };
+            BlinkRouterSDK.MemberLogin("a@example.org", "secret1", call);
+            BlinkRouterSDK.BindRouter(mac, "Router", "key", "0", "0", call);
+            BlinkRouterSDK.SetUnonline(); // the user tab's log out
+            User user = new User();
+            user.setID("a@example.org");
+            user.setMac(mac);
+            new GetDatabaseData(app).save("Router", "User", new String[]{"ID"}, new String[]{"a@example.org"}, user);
+
+            assertEquals(MainActivity.class.getName(), shadowOf(login(64, "a@example.org", "secret1").get())
+                    .getNextStartedActivity().getComponent().getClassName());
+            MainActivity main = Fragment1Test.openTab(0);
+            assertEquals(mac, ((TextView) main.findViewById(R.id.mac_text)).getText().toString());
+            assertEquals("2.0MB/s", ((TextView) main.findViewById(R.id.download_speed_text)).getText().toString());
+        } finally {
+            router.stop();
+            cloud.stop();
+        }
     }
 
     @Test

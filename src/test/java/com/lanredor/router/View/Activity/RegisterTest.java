@@ -107,7 +107,10 @@ public class RegisterTest {
 
     @Test
     public void anEmailRegistersWithoutACode() throws Exception {
-        open(53, "b@example.org");
+        open(53, "abc");
+        submit("", "secret1", "secret1");
+        assertToast(R.string.account_invalid);
+        type(R.id.accountEdit, "b@example.org");
         assertEquals(View.GONE, register.findViewById(R.id.areaCodeLayout).getVisibility());
         submit("", "secret1", "secret1");
         assertToast(R.string.register_success);
