@@ -1,6 +1,7 @@
 package com.ixlalor.router.utils.http;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.ixlalor.router.BlinkRouterCall;
@@ -152,76 +153,76 @@ public class RouterHttpApi {
     private static final Gson gson = new Gson();
 
     public static void registerByEmail(String account, String password, BlinkRouterCall call) {
-        account("registerByEmail", HttpRegisterByEmailRsp.class, RegisterByEmailRsp::new, call, "account", account, "pwd", password);
+        account("registerByEmail", HttpRegisterByEmailRsp.class, new RegisterByEmailRsp(0), call, new String[]{"account", "pwd"}, new String[]{account, password});
     }
 
     public static void registerByMobile(String mobile, String code, String password, BlinkRouterCall call) {
-        account("registerByMobile", HttpRegisterByMobileRsp.class, RegisterByMobileRsp::new, call, "account", mobile, "code", code, "pwd", password);
+        account("registerByMobile", HttpRegisterByMobileRsp.class, new RegisterByMobileRsp(0), call, new String[]{"account", "code", "pwd"}, new String[]{mobile, code, password});
     }
 
     public static void findPwdByEmail(String account, String code, String pwd, BlinkRouterCall call) {
-        account("findPwdByEmail", HttpFindPwdByEmailRsp.class, FindPwdByEmailRsp::new, call, "account", account, "code", code, "pwd", pwd);
+        account("findPwdByEmail", HttpFindPwdByEmailRsp.class, new FindPwdByEmailRsp(0), call, new String[]{"account", "code", "pwd"}, new String[]{account, code, pwd});
     }
 
     public static void findPwdByMobile(String account, String code, String pwd, BlinkRouterCall call) {
-        account("findPwdByMobile", HttpFindPwdByMobileRsp.class, FindPwdByMobileRsp::new, call, "account", account, "code", code, "pwd", pwd);
+        account("findPwdByMobile", HttpFindPwdByMobileRsp.class, new FindPwdByMobileRsp(0), call, new String[]{"account", "code", "pwd"}, new String[]{account, code, pwd});
     }
 
     public static void login(String username, String password, BlinkRouterCall call) {
-        account("login", HttpLoginRsp.class, MemberLoginRsp::new, call, "account", username, "pwd", password);
+        account("login", HttpLoginRsp.class, new MemberLoginRsp(0), call, new String[]{"account", "pwd"}, new String[]{username, password});
     }
 
     public static void sendEmailCode(String account, BlinkRouterCall call) {
-        account("sendEmailCode", HttpSendEmailCodeRsp.class, SendEmailCodeRsp::new, call, "account", account);
+        account("sendEmailCode", HttpSendEmailCodeRsp.class, new SendEmailCodeRsp(0), call, new String[]{"account"}, new String[]{account});
     }
 
     public static void sendMobileCode(String account, BlinkRouterCall call) {
-        account("sendMobileCode", HttpSendMobileCodeRsp.class, SendMobileCodeRsp::new, call, "account", account);
+        account("sendMobileCode", HttpSendMobileCodeRsp.class, new SendMobileCodeRsp(0), call, new String[]{"account"}, new String[]{account});
     }
 
     // BlinkRouterSDK names these (account, password, mac, uuid, devname); RouterContraller passes
     // the router's MAC, name, key and location.
     public static void bindRouter(String mac, String name, String key, String longitude, String latitude, BlinkRouterCall call) {
-        account("bindRouter", HttpBindRouterRsp.class, BindRouterRsp::new, call, "mac", mac, "name", name, "key", key, "longitude", longitude, "latitude", latitude);
+        account("bindRouter", HttpBindRouterRsp.class, new BindRouterRsp(0), call, new String[]{"mac", "name", "key", "longitude", "latitude"}, new String[]{mac, name, key, longitude, latitude});
     }
 
     public static void rebindRouter(String mac, String id, String name, String key, String longitude, String latitude, BlinkRouterCall call) {
-        account("rebindRouter", HttpRebindRouterRsp.class, RebindRouterRsp::new, call, "mac", mac, "id", id, "name", name, "key", key, "longitude", longitude, "latitude", latitude);
+        account("rebindRouter", HttpRebindRouterRsp.class, new RebindRouterRsp(0), call, new String[]{"mac", "id", "name", "key", "longitude", "latitude"}, new String[]{mac, id, name, key, longitude, latitude});
     }
 
     public static void unbindRouter(String mac, BlinkRouterCall call) {
-        account("unbindRouter", HttpUnbindRouterRsp.class, UnbindRouterRsp::new, call, "mac", mac);
+        account("unbindRouter", HttpUnbindRouterRsp.class, new UnbindRouterRsp(0), call, new String[]{"mac"}, new String[]{mac});
     }
 
     public static void changeMemberPwd(String npwd, String pwd, BlinkRouterCall call) {
-        account("changeMemberPwd", HttpChangeMemberPwdRsp.class, ChangeMemberPwdRsp::new, call, "npwd", npwd, "pwd", pwd);
+        account("changeMemberPwd", HttpChangeMemberPwdRsp.class, new ChangeMemberPwdRsp(0), call, new String[]{"npwd", "pwd"}, new String[]{npwd, pwd});
     }
 
     public static void setFeedBack(String mac, String contact, String content, BlinkRouterCall call) {
-        account("setFeedBack", HttpRouterSetFeekBack.class, RouterSetFeekBack::new, call, "mac", mac, "contact", contact, "content", content);
+        account("setFeedBack", HttpRouterSetFeekBack.class, new RouterSetFeekBack(0), call, new String[]{"mac", "contact", "content"}, new String[]{mac, contact, content});
     }
 
     public static void getRouterList(BlinkRouterCall call) {
-        routerList("getRouterList", call);
+        routerList("getRouterList", call, new String[0], new String[0]);
     }
 
     // The bindings of one router, whoever holds them; authorization "1" marks this account's.
     public static void getRouterListByUser(String mac, BlinkRouterCall call) {
-        routerList("getRouterListByUser", call, "mac", mac);
+        routerList("getRouterListByUser", call, new String[]{"mac"}, new String[]{mac});
     }
 
     // Router commands (mode 2): the same command as on the LAN, relayed by the cloud.
 
     public static void getRouterInfo(String uuid, BlinkRouterCall call) {
-        router("getRouterInfo", uuid, new UdpRouterGetInfo(), HttpRouterGetInfoRsp.class, HttpRouterGetInfoRsp::getRouterInfo, call);
+        router("getRouterInfo", uuid, new UdpRouterGetInfo(), HttpRouterGetInfoRsp.class, "routerInfo", call);
     }
 
     public static void getTerminalList(String uuid, BlinkRouterCall call) {
-        router("getTerminalList", uuid, new UdpRouterGetTerminalList(), HttpRouterGetTerminalList.class, HttpRouterGetTerminalList::getTerminalList, call);
+        router("getTerminalList", uuid, new UdpRouterGetTerminalList(), HttpRouterGetTerminalList.class, "terminalList", call);
     }
 
     public static void getArpBindList(String uuid, BlinkRouterCall call) {
-        router("getArpBindList", uuid, new UdpRouterGetArpBindList(), HttpRouterGetArpBindList.class, HttpRouterGetArpBindList::getBindList, call);
+        router("getArpBindList", uuid, new UdpRouterGetArpBindList(), HttpRouterGetArpBindList.class, "bindList", call);
     }
 
     public static void setArpBind(String uuid, String devAddress, String ip, int state, BlinkRouterCall call) {
@@ -233,7 +234,7 @@ public class RouterHttpApi {
     }
 
     public static void get5WlanCfg(String uuid, BlinkRouterCall call) {
-        router("get5WlanCfg", uuid, new UdpRouterGet5WlanCfg(), HttpRouterGet5WlanRsp.class, HttpRouterGet5WlanRsp::getWlanCfgInfo, call);
+        router("get5WlanCfg", uuid, new UdpRouterGet5WlanCfg(), HttpRouterGet5WlanRsp.class, "wlanCfgInfo", call);
     }
 
     public static void set5WlanCfg(String uuid, String ssid, String ssidhide, String channel, String pswd, BlinkRouterCall call) {
@@ -241,7 +242,7 @@ public class RouterHttpApi {
     }
 
     public static void get5SwitchWifi(String uuid, BlinkRouterCall call) {
-        router("get5SwitchWifi", uuid, new UdpRouterGet5SwitchWifi(), HttpRouterGet5SwitchWifiRsp.class, HttpRouterGet5SwitchWifiRsp::getSwitchWifi, call);
+        router("get5SwitchWifi", uuid, new UdpRouterGet5SwitchWifi(), HttpRouterGet5SwitchWifiRsp.class, "switchWifi", call);
     }
 
     public static void set5SwitchWifi(String uuid, int state, BlinkRouterCall call) {
@@ -253,11 +254,11 @@ public class RouterHttpApi {
     }
 
     public static void getBlackList(String uuid, BlinkRouterCall call) {
-        router("getBlackList", uuid, new UdpRouterGetBlackList(), HttpRouterGetBlackList.class, HttpRouterGetBlackList::getBlackList, call);
+        router("getBlackList", uuid, new UdpRouterGetBlackList(), HttpRouterGetBlackList.class, "blackList", call);
     }
 
     public static void getVisitorInfo(String uuid, BlinkRouterCall call) {
-        router("getVisitorInfo", uuid, new UdpRouterGetVisitorInfo(), HttpRouterGetVisitorInfoRsp.class, HttpRouterGetVisitorInfoRsp::getVisitorInfo, call);
+        router("getVisitorInfo", uuid, new UdpRouterGetVisitorInfo(), HttpRouterGetVisitorInfoRsp.class, "visitorInfo", call);
     }
 
     public static void setVisitorInfo(String uuid, int method, String mac, String alias, BlinkRouterCall call) {
@@ -265,7 +266,7 @@ public class RouterHttpApi {
     }
 
     public static void getReported(String uuid, String mac, BlinkRouterCall call) {
-        router("getReported", uuid, new UdpRouterGetReported(mac), HttpRouterGetReportedRsp.class, HttpRouterGetReportedRsp::getReportedInfo, call);
+        router("getReported", uuid, new UdpRouterGetReported(mac), HttpRouterGetReportedRsp.class, "reportedInfo", call);
     }
 
     public static void setReported(String uuid, String devAddress, int newreport, BlinkRouterCall call) {
@@ -273,7 +274,7 @@ public class RouterHttpApi {
     }
 
     public static void getChannel(String uuid, BlinkRouterCall call) {
-        router("getChannel", uuid, new UdpRouterGetChannel(), HttpRouterGetChannelRsp.class, HttpRouterGetChannelRsp::getChannelInfo, call);
+        router("getChannel", uuid, new UdpRouterGetChannel(), HttpRouterGetChannelRsp.class, "channelInfo", call);
     }
 
     public static void setChannel(String uuid, int channel, BlinkRouterCall call) {
@@ -285,7 +286,7 @@ public class RouterHttpApi {
     }
 
     public static void getWanCfg(String uuid, BlinkRouterCall call) {
-        router("getWanCfg", uuid, new UdpRouterGetWanCfg(), HttpRouterGetWanRsp.class, HttpRouterGetWanRsp::getWanCfgInfo, call);
+        router("getWanCfg", uuid, new UdpRouterGetWanCfg(), HttpRouterGetWanRsp.class, "wanCfgInfo", call);
     }
 
     public static void setWanCfg(String uuid, String type, String ip, String mask, String gateway, String dns, String dns2, String username, String password, BlinkRouterCall call) {
@@ -293,7 +294,7 @@ public class RouterHttpApi {
     }
 
     public static void getLanCfg(String uuid, BlinkRouterCall call) {
-        router("getLanCfg", uuid, new UdpRouterGetLanCfg(), HttpRouterGetLanRsp.class, HttpRouterGetLanRsp::getLanCfgInfo, call);
+        router("getLanCfg", uuid, new UdpRouterGetLanCfg(), HttpRouterGetLanRsp.class, "lanCfgInfo", call);
     }
 
     public static void setLanCfg(String uuid, String ip, String mask, String gateway, String dns, String dns2, BlinkRouterCall call) {
@@ -301,7 +302,7 @@ public class RouterHttpApi {
     }
 
     public static void getWlanCfg(String uuid, BlinkRouterCall call) {
-        router("getWlanCfg", uuid, new UdpRouterGetWlanCfg(), HttpRouterGetWlanRsp.class, HttpRouterGetWlanRsp::getWlanCfgInfo, call);
+        router("getWlanCfg", uuid, new UdpRouterGetWlanCfg(), HttpRouterGetWlanRsp.class, "wlanCfgInfo", call);
     }
 
     public static void setWlanCfg(String uuid, String ssid, String enable, String channel, String pwd, BlinkRouterCall call) {
@@ -309,7 +310,7 @@ public class RouterHttpApi {
     }
 
     public static void getSwitchWifi(String uuid, BlinkRouterCall call) {
-        router("getSwitchWifi", uuid, new UdpRouterGetSwitchWifi(), HttpRouterGetSwitchWifiRsp.class, HttpRouterGetSwitchWifiRsp::getSwitchWifi, call);
+        router("getSwitchWifi", uuid, new UdpRouterGetSwitchWifi(), HttpRouterGetSwitchWifiRsp.class, "switchWifi", call);
     }
 
     public static void setSwitchWifi(String uuid, int enable, BlinkRouterCall call) {
@@ -317,7 +318,7 @@ public class RouterHttpApi {
     }
 
     public static void getPamode(String uuid, BlinkRouterCall call) {
-        router("getPamode", uuid, new UdpRouterGetPamode(), HttpRouterGetPamodeRsp.class, HttpRouterGetPamodeRsp::getPamodeInfo, call);
+        router("getPamode", uuid, new UdpRouterGetPamode(), HttpRouterGetPamodeRsp.class, "pamodeInfo", call);
     }
 
     public static void setPamode(String uuid, int enable, BlinkRouterCall call) {
@@ -325,7 +326,7 @@ public class RouterHttpApi {
     }
 
     public static void getBwInfo(String uuid, BlinkRouterCall call) {
-        router("getBwInfo", uuid, new UdpRouterGetBwInfo(), HttpRouterGetBwInfoRsp.class, HttpRouterGetBwInfoRsp::getBwInfo, call);
+        router("getBwInfo", uuid, new UdpRouterGetBwInfo(), HttpRouterGetBwInfoRsp.class, "bwInfo", call);
     }
 
     public static void setWispInfo(String uuid, String ssid, String CLimtTime, String Passwd, String RunType, String SSIDVerify,
@@ -338,15 +339,15 @@ public class RouterHttpApi {
     }
 
     public static void getConnetSta(String uuid, BlinkRouterCall call) {
-        router("getConnetSta", uuid, new UdpRouterGetConnetSta(), HttpRouterGetConnetStaRsp.class, HttpRouterGetConnetStaRsp::getConnetSta, call);
+        router("getConnetSta", uuid, new UdpRouterGetConnetSta(), HttpRouterGetConnetStaRsp.class, "connetSta", call);
     }
 
     public static void getRepeaterInfo(String uuid, BlinkRouterCall call) {
-        router("getRepeaterInfo", uuid, new UdpRouterGetRepeaterInfo(), HttpRouterGetRepeaterInfoRsp.class, HttpRouterGetRepeaterInfoRsp::getRepeaterInfo, call);
+        router("getRepeaterInfo", uuid, new UdpRouterGetRepeaterInfo(), HttpRouterGetRepeaterInfoRsp.class, "repeaterInfo", call);
     }
 
     public static void getAttackSw(String uuid, BlinkRouterCall call) {
-        router("getAttackSw", uuid, new UdpRouterGetAttackSw(), HttpRouterGetAttackSwRsp.class, HttpRouterGetAttackSwRsp::getAttackSw, call);
+        router("getAttackSw", uuid, new UdpRouterGetAttackSw(), HttpRouterGetAttackSwRsp.class, "attackSw", call);
     }
 
     public static void setAttackInfo(String uuid, String arpfwdbind, BlinkRouterCall call) {
@@ -354,11 +355,11 @@ public class RouterHttpApi {
     }
 
     public static void getAttackInfo(String uuid, BlinkRouterCall call) {
-        router("getAttackInfo", uuid, new UdpRouterGetAttackInfo(), HttpRouterGetAttackInfoRsp.class, HttpRouterGetAttackInfoRsp::getAttackInfo, call);
+        router("getAttackInfo", uuid, new UdpRouterGetAttackInfo(), HttpRouterGetAttackInfoRsp.class, "attackInfo", call);
     }
 
     public static void getQos(String uuid, String NetInterface, BlinkRouterCall call) {
-        router("getQos", uuid, new UdpRouterGetQos(NetInterface), HttpRouterGetQosRsp.class, HttpRouterGetQosRsp::getQosInfo, call);
+        router("getQos", uuid, new UdpRouterGetQos(NetInterface), HttpRouterGetQosRsp.class, "qosInfo", call);
     }
 
     // The same order as the LAN path: Mac before NetInterface in the command.
@@ -371,7 +372,7 @@ public class RouterHttpApi {
     }
 
     public static void getManPwd(String uuid, BlinkRouterCall call) {
-        router("getManPwd", uuid, new UdpRouterGetManPwd(), HttpRouterGetManPwdRsp.class, HttpRouterGetManPwdRsp::getManPwd, call);
+        router("getManPwd", uuid, new UdpRouterGetManPwd(), HttpRouterGetManPwdRsp.class, "manPwd", call);
     }
 
     public static void setManPwd(String uuid, String password, BlinkRouterCall call) {
@@ -379,7 +380,7 @@ public class RouterHttpApi {
     }
 
     public static void getSquatters(String uuid, BlinkRouterCall call) {
-        router("getSquatters", uuid, new UdpRouterGetSquatters(), HttpRouterGetSquatters.class, HttpRouterGetSquatters::getSquattersInfo, call);
+        router("getSquatters", uuid, new UdpRouterGetSquatters(), HttpRouterGetSquatters.class, "squattersInfo", call);
     }
 
     public static void setSquatters(String uuid, String enable, BlinkRouterCall call) {
@@ -401,31 +402,21 @@ public class RouterHttpApi {
     }
 
     public static void getFirmVer(String uuid, BlinkRouterCall call) {
-        router("getFirmVer", uuid, new UdpRouterGetFirmVer(), HttpRouterGetFirmVerRsp.class, HttpRouterGetFirmVerRsp::getFirmVer, call);
+        router("getFirmVer", uuid, new UdpRouterGetFirmVer(), HttpRouterGetFirmVerRsp.class, "firmVer", call);
     }
 
     public static void refineChannel(String uuid, BlinkRouterCall call) {
         router("refineChannel", uuid, new UdpRouterRefineChannel(), HttpRouterRefineChannelRsp.class, null, call);
     }
 
-    /** The reply's field that carries the router's own JSON. */
-    private interface Raw<T> {
-        String of(T reply);
-    }
-
-    /** A bean/*Rsp made from the server's result. */
-    private interface Rsp {
-        MainObject of(int result);
-    }
-
     /**
-     * Posts the router's MAC and the command's JSON. The router's reply fills the same bean as on
-     * the LAN; a set's reply carries only the router's result. A negative result means the cloud
-     * did not reach the router.
+     * Posts the router's MAC and the command's JSON. The router's reply, in the reply's field named
+     * raw, fills the same bean as on the LAN; a set's reply (raw null) carries only the router's
+     * result. A negative result means the cloud did not reach the router.
      */
-    private static <T extends HttpMainObject> void router(String name, String uuid, UdpMainObject command, Class<T> type, Raw<T> raw, BlinkRouterCall call) {
+    private static void router(String name, String uuid, UdpMainObject command, Class<? extends HttpMainObject> type, String raw, BlinkRouterCall call) {
         String json = command.toString();
-        T reply = post(name, type, call, "mac", uuid, "cmd", json);
+        HttpMainObject reply = post(name, type, call, new String[]{"mac", "cmd"}, new String[]{uuid, json});
         if (reply == null)
             return;
         if (reply.getResult() < 0) {
@@ -434,7 +425,8 @@ public class RouterHttpApi {
         }
         MainObject rsp;
         try {
-            String routerReply = raw != null ? raw.of(reply) : null;
+            JsonElement field = raw != null ? gson.toJsonTree(reply).getAsJsonObject().get(raw) : null;
+            String routerReply = field != null ? field.getAsString() : null;
             if (routerReply == null)
                 routerReply = "{\"type\":" + JsonParser.parseString(json).getAsJsonObject().get("type") + ",\"result\":" + reply.getResult() + "}";
             rsp = UdpRouterTask.parse(routerReply);
@@ -448,8 +440,8 @@ public class RouterHttpApi {
         call.didBlinkCallSuccess(rsp);
     }
 
-    private static void routerList(String name, BlinkRouterCall call, String... params) {
-        HttpGetRouterListRsp reply = post(name, HttpGetRouterListRsp.class, call, params);
+    private static void routerList(String name, BlinkRouterCall call, String[] keys, String[] values) {
+        HttpGetRouterListRsp reply = (HttpGetRouterListRsp) post(name, HttpGetRouterListRsp.class, call, keys, values);
         if (reply == null)
             return;
         ArrayList<RouterInfo> routers = reply.getRouters() != null ? reply.getRouters() : new ArrayList<RouterInfo>();
@@ -459,41 +451,56 @@ public class RouterHttpApi {
         call.didBlinkCallSuccess(new GetRouterListRsp(reply.getResult(), routers));
     }
 
-    private static <T extends HttpMainObject> void account(String name, Class<T> type, Rsp rsp, BlinkRouterCall call, String... params) {
-        T reply = post(name, type, call, params);
-        if (reply != null)
-            call.didBlinkCallSuccess(rsp.of(reply.getResult()));
+    /** Gives rsp the server's result and reports it. */
+    private static void account(String name, Class<? extends HttpMainObject> type, MainObject rsp, BlinkRouterCall call, String[] keys, String[] values) {
+        HttpMainObject reply = post(name, type, call, keys, values);
+        if (reply != null) {
+            rsp.setResult(reply.getResult());
+            call.didBlinkCallSuccess(rsp);
+        }
     }
 
     /** Posts the call; on a transport failure reports HttpError and returns null. */
-    private static <T extends HttpMainObject> T post(String name, Class<T> type, BlinkRouterCall call, String... params) {
+    private static HttpMainObject post(String name, Class<? extends HttpMainObject> type, BlinkRouterCall call, String[] keys, String[] values) {
         String address = ApiConfig.serverAddress != null && !ApiConfig.serverAddress.isEmpty() ? ApiConfig.serverAddress : ApiConfig.host;
-        String[] session = {"username", RouterSessionManager.username, "password", RouterSessionManager.password};
         try {
             StringBuilder form = new StringBuilder();
-            for (String[] pairs : new String[][]{session, params})
-                for (int i = 0; i + 1 < pairs.length; i += 2)
-                    if (pairs[i + 1] != null)
-                        form.append(form.length() == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            addFields(form, new String[]{"username", "password"}, new String[]{RouterSessionManager.username, RouterSessionManager.password});
+            addFields(form, keys, values);
             HttpURLConnection connection = (HttpURLConnection) new URL("http://" + address + "/" + name).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(20000);
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
+            OutputStream out = connection.getOutputStream();
+            try {
                 out.write(form.toString().getBytes("UTF-8"));
+            } finally {
+                out.close();
             }
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                try (Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
-                    T reply = gson.fromJson(in, type);
+                Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8");
+                try {
+                    HttpMainObject reply = gson.fromJson(in, type);
                     if (reply != null)
                         return reply;
+                } finally {
+                    in.close();
                 }
             }
-        } catch (IOException | JsonParseException e) {
+        } catch (IOException e) {
+            // reported below
+        } catch (JsonParseException e) {
             // reported below
         }
         call.didBlinkCallFailure(BlinkErrorNo.HttpError);
         return null;
+    }
+
+    /** Adds each field with a value, URL-encoded, to the form. */
+    private static void addFields(StringBuilder form, String[] keys, String[] values) throws IOException {
+        for (int i = 0; i < keys.length; i++)
+            if (values[i] != null)
+                form.append(form.length() == 0 ? "" : "&").append(keys[i]).append('=').append(URLEncoder.encode(values[i], "UTF-8"));
     }
 }

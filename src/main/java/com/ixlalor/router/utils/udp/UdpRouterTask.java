@@ -7,7 +7,54 @@ import com.google.gson.JsonParser;
 import com.ixlalor.router.BlinkRouterCall;
 import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.api.BlinkErrorNo;
-import com.ixlalor.router.bean.*;
+import com.ixlalor.router.bean.MainObject;
+import com.ixlalor.router.bean.RouterBwCheckRsp;
+import com.ixlalor.router.bean.RouterGet5SwitchWifiRsp;
+import com.ixlalor.router.bean.RouterGet5WlanCfgRsp;
+import com.ixlalor.router.bean.RouterGetArpBindListRsp;
+import com.ixlalor.router.bean.RouterGetAttackInfoRsp;
+import com.ixlalor.router.bean.RouterGetAttackSwRsp;
+import com.ixlalor.router.bean.RouterGetBlackListRsp;
+import com.ixlalor.router.bean.RouterGetBwInfoRsp;
+import com.ixlalor.router.bean.RouterGetChannelRsp;
+import com.ixlalor.router.bean.RouterGetFirmVerRsp;
+import com.ixlalor.router.bean.RouterGetHostInfo;
+import com.ixlalor.router.bean.RouterGetInfoRsp;
+import com.ixlalor.router.bean.RouterGetLanCfgRsp;
+import com.ixlalor.router.bean.RouterGetManPwdRsp;
+import com.ixlalor.router.bean.RouterGetPamodeRsp;
+import com.ixlalor.router.bean.RouterGetQosRsp;
+import com.ixlalor.router.bean.RouterGetRepeaterInfoRsp;
+import com.ixlalor.router.bean.RouterGetReportedRsp;
+import com.ixlalor.router.bean.RouterGetSquatters;
+import com.ixlalor.router.bean.RouterGetSwitchWifiRsp;
+import com.ixlalor.router.bean.RouterGetTerminalListRsp;
+import com.ixlalor.router.bean.RouterGetVisitorInfoRsp;
+import com.ixlalor.router.bean.RouterGetWanCfgRsp;
+import com.ixlalor.router.bean.RouterGetWlanCfgRsp;
+import com.ixlalor.router.bean.RouterRebootRsp;
+import com.ixlalor.router.bean.RouterRefineChannelRsp;
+import com.ixlalor.router.bean.RouterRestoreRsp;
+import com.ixlalor.router.bean.RouterSet5SwitchWifiRsp;
+import com.ixlalor.router.bean.RouterSet5WlanCfgRsp;
+import com.ixlalor.router.bean.RouterSetAliasRsp;
+import com.ixlalor.router.bean.RouterSetArpBindRsp;
+import com.ixlalor.router.bean.RouterSetAttackInfoRsp;
+import com.ixlalor.router.bean.RouterSetChannelOnRsp;
+import com.ixlalor.router.bean.RouterSetChannelRsp;
+import com.ixlalor.router.bean.RouterSetLanCfgRsp;
+import com.ixlalor.router.bean.RouterSetMacBlackRsp;
+import com.ixlalor.router.bean.RouterSetManPwdRsp;
+import com.ixlalor.router.bean.RouterSetPamodeRsp;
+import com.ixlalor.router.bean.RouterSetQosRsp;
+import com.ixlalor.router.bean.RouterSetReportedRsp;
+import com.ixlalor.router.bean.RouterSetSquatters;
+import com.ixlalor.router.bean.RouterSetSwitchWifiRsp;
+import com.ixlalor.router.bean.RouterSetVisitorInfoRsp;
+import com.ixlalor.router.bean.RouterSetWanCfgRsp;
+import com.ixlalor.router.bean.RouterSetWispInfoRsp;
+import com.ixlalor.router.bean.RouterSetWlanCfgRsp;
+import com.ixlalor.router.bean.RouterUpgradeRsp;
 import com.ixlalor.router.utils.udp.bean.UdpMainObject;
 
 import java.io.IOException;
@@ -37,33 +84,54 @@ public class UdpRouterTask {
 
 	private static final Map<String, Class<? extends MainObject>> REPLIES = new HashMap<String, Class<? extends MainObject>>();
 	static {
-		Object[] pairs = {"gethostinfo", RouterGetHostInfo.class, "getrouterinfo", RouterGetInfoRsp.class,
-				"getterminallist", RouterGetTerminalListRsp.class, "getarpbindlist", RouterGetArpBindListRsp.class,
-				"setarpbind", RouterSetArpBindRsp.class, "setalias", RouterSetAliasRsp.class,
-				"get5wlancfg", RouterGet5WlanCfgRsp.class, "set5wlancfg", RouterSet5WlanCfgRsp.class,
-				"get5switchwifi", RouterGet5SwitchWifiRsp.class, "set5switchwifi", RouterSet5SwitchWifiRsp.class,
-				"setmacblack", RouterSetMacBlackRsp.class, "getblacklist", RouterGetBlackListRsp.class,
-				"getvisitorinfo", RouterGetVisitorInfoRsp.class, "setvisitorinfo", RouterSetVisitorInfoRsp.class,
-				"getreported", RouterGetReportedRsp.class, "setreported", RouterSetReportedRsp.class,
-				"getchannel", RouterGetChannelRsp.class, "setchannel", RouterSetChannelRsp.class,
-				"setchannelon", RouterSetChannelOnRsp.class, "refinechannel", RouterRefineChannelRsp.class,
-				"getwancfg", RouterGetWanCfgRsp.class, "setwancfg", RouterSetWanCfgRsp.class,
-				"getlancfg", RouterGetLanCfgRsp.class, "setlancfg", RouterSetLanCfgRsp.class,
-				"getwlancfg", RouterGetWlanCfgRsp.class, "setwlancfg", RouterSetWlanCfgRsp.class,
-				"getswitchwifi", RouterGetSwitchWifiRsp.class, "setswitchwifi", RouterSetSwitchWifiRsp.class,
-				"getpamode", RouterGetPamodeRsp.class, "setpamode", RouterSetPamodeRsp.class,
-				"getbwinfo", RouterGetBwInfoRsp.class, "bwcheck", RouterBwCheckRsp.class,
-				"setwispinfo", RouterSetWispInfoRsp.class, "getrepeaterinfo", RouterGetRepeaterInfoRsp.class,
-				"getconnetsta", MainObject.class, "getattacksw", RouterGetAttackSwRsp.class,
-				"getattackinfo", RouterGetAttackInfoRsp.class, "setattackinfo", RouterSetAttackInfoRsp.class,
-				"getqos", RouterGetQosRsp.class, "setqos", RouterSetQosRsp.class,
-				"getmanpwd", RouterGetManPwdRsp.class, "setmanpwd", RouterSetManPwdRsp.class,
-				"getsquatters", RouterGetSquatters.class, "setsquatters", RouterSetSquatters.class,
-				"reboot", RouterRebootRsp.class, "upgrade", RouterUpgradeRsp.class, "restore", RouterRestoreRsp.class,
-				"getfirmver", RouterGetFirmVerRsp.class};
-		for (int i = 0; i < pairs.length; i += 2) {
-			REPLIES.put((String) pairs[i], (Class<? extends MainObject>) pairs[i + 1]);
-		}
+		REPLIES.put("gethostinfo", RouterGetHostInfo.class);
+		REPLIES.put("getrouterinfo", RouterGetInfoRsp.class);
+		REPLIES.put("getterminallist", RouterGetTerminalListRsp.class);
+		REPLIES.put("getarpbindlist", RouterGetArpBindListRsp.class);
+		REPLIES.put("setarpbind", RouterSetArpBindRsp.class);
+		REPLIES.put("setalias", RouterSetAliasRsp.class);
+		REPLIES.put("get5wlancfg", RouterGet5WlanCfgRsp.class);
+		REPLIES.put("set5wlancfg", RouterSet5WlanCfgRsp.class);
+		REPLIES.put("get5switchwifi", RouterGet5SwitchWifiRsp.class);
+		REPLIES.put("set5switchwifi", RouterSet5SwitchWifiRsp.class);
+		REPLIES.put("setmacblack", RouterSetMacBlackRsp.class);
+		REPLIES.put("getblacklist", RouterGetBlackListRsp.class);
+		REPLIES.put("getvisitorinfo", RouterGetVisitorInfoRsp.class);
+		REPLIES.put("setvisitorinfo", RouterSetVisitorInfoRsp.class);
+		REPLIES.put("getreported", RouterGetReportedRsp.class);
+		REPLIES.put("setreported", RouterSetReportedRsp.class);
+		REPLIES.put("getchannel", RouterGetChannelRsp.class);
+		REPLIES.put("setchannel", RouterSetChannelRsp.class);
+		REPLIES.put("setchannelon", RouterSetChannelOnRsp.class);
+		REPLIES.put("refinechannel", RouterRefineChannelRsp.class);
+		REPLIES.put("getwancfg", RouterGetWanCfgRsp.class);
+		REPLIES.put("setwancfg", RouterSetWanCfgRsp.class);
+		REPLIES.put("getlancfg", RouterGetLanCfgRsp.class);
+		REPLIES.put("setlancfg", RouterSetLanCfgRsp.class);
+		REPLIES.put("getwlancfg", RouterGetWlanCfgRsp.class);
+		REPLIES.put("setwlancfg", RouterSetWlanCfgRsp.class);
+		REPLIES.put("getswitchwifi", RouterGetSwitchWifiRsp.class);
+		REPLIES.put("setswitchwifi", RouterSetSwitchWifiRsp.class);
+		REPLIES.put("getpamode", RouterGetPamodeRsp.class);
+		REPLIES.put("setpamode", RouterSetPamodeRsp.class);
+		REPLIES.put("getbwinfo", RouterGetBwInfoRsp.class);
+		REPLIES.put("bwcheck", RouterBwCheckRsp.class);
+		REPLIES.put("setwispinfo", RouterSetWispInfoRsp.class);
+		REPLIES.put("getrepeaterinfo", RouterGetRepeaterInfoRsp.class);
+		REPLIES.put("getconnetsta", MainObject.class);
+		REPLIES.put("getattacksw", RouterGetAttackSwRsp.class);
+		REPLIES.put("getattackinfo", RouterGetAttackInfoRsp.class);
+		REPLIES.put("setattackinfo", RouterSetAttackInfoRsp.class);
+		REPLIES.put("getqos", RouterGetQosRsp.class);
+		REPLIES.put("setqos", RouterSetQosRsp.class);
+		REPLIES.put("getmanpwd", RouterGetManPwdRsp.class);
+		REPLIES.put("setmanpwd", RouterSetManPwdRsp.class);
+		REPLIES.put("getsquatters", RouterGetSquatters.class);
+		REPLIES.put("setsquatters", RouterSetSquatters.class);
+		REPLIES.put("reboot", RouterRebootRsp.class);
+		REPLIES.put("upgrade", RouterUpgradeRsp.class);
+		REPLIES.put("restore", RouterRestoreRsp.class);
+		REPLIES.put("getfirmver", RouterGetFirmVerRsp.class);
 	}
 
 	/** A reply that breaks the protocol; error is its BlinkErrorNo. */
