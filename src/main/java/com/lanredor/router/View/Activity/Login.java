@@ -1,6 +1,7 @@
 package com.lanredor.router.View.Activity;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
 import android.os.Build;
 import android.text.Editable;
 import android.text.InputType;
@@ -78,6 +79,8 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         passwordEdit.addTextChangedListener(this);
         registerSecondText.setOnClickListener(this);
         registerFirstText.setOnClickListener(this);
+        contentView.findViewById(R.id.login_qq).setOnClickListener(this);
+        contentView.findViewById(R.id.login_weibo).setOnClickListener(this);
         loginButton.setOnClickListener(this);
         progressView.setVisibility(View.GONE);
         progressView.setOnClickListener(this);
@@ -127,6 +130,12 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
                 if (AppConfig.accountType == 2) {
                     CommonIntent.IntentActivity(context, Register.class, 53);
                 }
+                break;
+            case R.id.login_qq:
+                startActivity(new Intent(context, ThridLoginActiviy.class).putExtra("data", "QQ"));
+                break;
+            case R.id.login_weibo:
+                startActivity(new Intent(context, ThridLoginActiviy.class).putExtra("data", "WEIBO"));
                 break;
             case R.id.login_button:
                 if (passwordEdit.getText().toString().getBytes().length < 6 || passwordEdit.getText().toString().getBytes().length > 15) {

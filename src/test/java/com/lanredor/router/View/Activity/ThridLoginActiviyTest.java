@@ -3,12 +3,14 @@ package com.lanredor.router.View.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.lanredor.router.Moudle.User;
+import com.lanredor.router.R;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
@@ -26,8 +28,13 @@ public class ThridLoginActiviyTest {
         User.setUser(null);
     }
 
-    private Activity signIn(String with) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThridLoginActiviy.class).putExtra("data", with);
+    /** Taps the login screen's QQ or Weibo link and opens the screen it starts. */
+    private Activity signIn(int link) {
+        Login login = Robolectric.buildActivity(Login.class,
+                new Intent(RuntimeEnvironment.getApplication(), Login.class).putExtra("data", 64)).setup().get();
+        login.findViewById(link).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(ThridLoginActiviy.class.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(ThridLoginActiviy.class, intent).setup().get();
         assertTrue(screen.isFinishing());
         return screen;
@@ -36,7 +43,7 @@ public class ThridLoginActiviyTest {
     @Test
     public void qqAndWeiboSignTheUserInUnderTheirIds() throws Exception {
         Tencent.loginResponse = new JSONObject().put("openid", "qq-1").put("access_token", "t1");
-        signIn("QQ");
+        signIn(R.id.login_qq);
         assertEquals("qq-1", User.getInstance().getID());
         assertEquals("1", User.getInstance().getLoginState());
 
@@ -46,14 +53,14 @@ public class ThridLoginActiviyTest {
         auth.putString("expires_in", "3600");
         com.sina.weibo.sdk.a.a.a_2.authResponse = auth;
         com.sina.weibo.sdk.e.c.userResponse = "{\"idstr\":\"42\",\"screen_name\":\"wei\"}";
-        signIn("WEIBO");
+        signIn(R.id.login_weibo);
         assertEquals("42", User.getInstance().getID());
     }
 
     @Test
     public void withNoSignInServiceTheScreenClosesSignedOut() {
-        signIn("QQ");
-        signIn("WEIBO");
+        signIn(R.id.login_qq);
+        signIn(R.id.login_weibo);
         assertNull(User.getInstance().getID());
     }
 }
