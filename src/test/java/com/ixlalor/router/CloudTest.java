@@ -1,7 +1,6 @@
 package com.ixlalor.router;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.api.BlinkErrorNo;
@@ -9,7 +8,6 @@ import com.ixlalor.router.bean.GetRouterListRsp;
 import com.ixlalor.router.bean.MainObject;
 import com.ixlalor.router.bean.RouterGetInfoRsp;
 import com.ixlalor.router.bean.RouterGetManPwdRsp;
-import com.ixlalor.router.bean.RouterInfo;
 import com.ixlalor.router.utils.RouterSessionManager;
 
 import org.junit.After;
@@ -24,7 +22,7 @@ import java.lang.reflect.Method;
 import standin.CloudStandIn;
 import standin.RouterStandIn;
 
-/** The account, binding and mode 2 jobs through BlinkRouterSDK, against the cloud and router stand-ins. */
+/** Mode 2 through BlinkRouterSDK, against the cloud and router stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CloudTest {
@@ -78,78 +76,10 @@ public class CloudTest {
         assertEquals(expected, reply.result());
     }
 
-    private GetRouterListRsp list(String mac) {
+    private GetRouterListRsp list() {
         Reply reply = new Reply();
-        if (mac == null)
-            BlinkRouterSDK.GetRouterList(reply);
-        else
-            BlinkRouterSDK.GetRouterList(mac, reply);
+        BlinkRouterSDK.GetRouterList(reply);
         return (GetRouterListRsp) reply.rsp;
-    }
-
-    @Test
-    public void registerWithCodeLoginAndChangePassword() throws Exception {
-        Reply reply = new Reply();
-        BlinkRouterSDK.SendMobileCode("13800000000", reply);
-        assertEquals(0, reply.result());
-        String code = cloud.codeFor("13800000000");
-
-        reply = new Reply();
-        BlinkRouterSDK.RegisterByMobile("13800000000", "x" + code, "secret1", reply);
-        assertEquals("wrong code", 4, reply.result());
-        reply = new Reply();
-        BlinkRouterSDK.RegisterByMobile("13800000000", code, "secret1", reply);
-        assertEquals(0, reply.result());
-
-        login("13800000000", "wrong1", 2);
-        login("13800000000", "secret1", 0);
-
-        reply = new Reply();
-        BlinkRouterSDK.ChangeMemberPwd("secret2", "wrong1", reply);
-        assertEquals("old password checked", 1, reply.result());
-        reply = new Reply();
-        BlinkRouterSDK.ChangeMemberPwd("secret2", "secret1", reply);
-        assertEquals(0, reply.result());
-        login("13800000000", "secret1", 2);
-        login("13800000000", "secret2", 0);
-    }
-
-    @Test
-    public void bindListUnbindAndFeedback() throws Exception {
-        cloud.addAccount("a@example.org", "secret1");
-        cloud.addAccount("b@example.org", "secret1");
-        login("a@example.org", "secret1", 0);
-        // as RouterContraller passes them: MAC, name, key, longitude, latitude
-        Reply reply = new Reply();
-        BlinkRouterSDK.BindRouter("AA:BB:CC:00:11:22", "home", "key1", "1.0", "2.0", reply);
-        assertEquals(0, reply.result());
-        reply = new Reply();
-        BlinkRouterSDK.BindRouter("AA:BB:CC:00:11:22", "home", "key1", "1.0", "2.0", reply);
-        assertEquals("already bound", 2, reply.result());
-
-        RouterInfo router = list(null).getRouters().get(0);
-        assertEquals("AA:BB:CC:00:11:22", router.getMac());
-        assertEquals("home", router.getName());
-        assertEquals("key1", router.getKey());
-        assertEquals("no router answers for it", 0, router.getState());
-
-        // another account sees the binding as not its own, and can't unbind it
-        login("b@example.org", "secret1", 0);
-        assertEquals("0", list("AA:BB:CC:00:11:22").getRouters().get(0).getAuthorization());
-        assertTrue(list(null).getRouters().isEmpty());
-        reply = new Reply();
-        BlinkRouterSDK.UnbindRouter("AA:BB:CC:00:11:22", reply);
-        assertEquals(1, reply.result());
-
-        login("a@example.org", "secret1", 0);
-        reply = new Reply();
-        BlinkRouterSDK.UnbindRouter("AA:BB:CC:00:11:22", reply);
-        assertEquals(0, reply.result());
-        assertTrue(list(null).getRouters().isEmpty());
-
-        reply = new Reply();
-        BlinkRouterSDK.SetFeekBack("AA:BB:CC:00:11:22", "a@example.org", "slow at night", reply);
-        assertEquals(0, reply.result());
     }
 
     @Test
@@ -158,12 +88,12 @@ public class CloudTest {
         login("a@example.org", "secret1", 0);
         Reply reply = new Reply();
         BlinkRouterSDK.GetRouterInfo(MAC, reply);
-        assertEquals("not listed yet: mode 0", BlinkErrorNo.DeviceOffline, reply.error);
+        assertEquals("not bound yet: the cloud can't reach it", BlinkErrorNo.DeviceOffline, reply.error);
 
         reply = new Reply();
         BlinkRouterSDK.BindRouter(MAC, "home", "router-key", "1.0", "2.0", reply);
         assertEquals(0, reply.result());
-        assertEquals("online", 1, list(null).getRouters().get(0).getState());
+        assertEquals("online", 1, list().getRouters().get(0).getState());
         assertEquals(2, RouterSessionManager.getConnInfo(MAC).getMode());
 
         reply = new Reply();

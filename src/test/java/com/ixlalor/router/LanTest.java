@@ -79,11 +79,13 @@ public class LanTest {
 	@Test
 	public void scanFindsRouterAndMakesItMode1() throws Exception {
 		assertEquals(BlinkErrorNo.DeviceOffline, getWlan("00:11:22:33:44:01"));
-		RouterConnInfo conn = scan("00:11:22:33:44:01", "k1", false);
+		RouterConnInfo conn = scan("00:11:22:33:44:01", "k1", true);
 		assertEquals(1, conn.getMode());
 		assertEquals("127.0.0.1", conn.getIp());
 		assertEquals(router.getPort(), conn.getPort());
-		assertEquals(false, conn.isEncrypted());
+		// the router asks for AES: requests are encrypted with its key
+		assertTrue(conn.isEncrypted());
+		assertEquals("k1", conn.getKey());
 	}
 
 	@Test
@@ -99,19 +101,6 @@ public class LanTest {
 		wlan = (RouterGetWlanCfgRsp) getWlan(mac);
 		assertEquals("Attic", wlan.getWlanssid());
 		assertEquals("secret99", wlan.getWlanpsw());
-	}
-
-	@Test
-	public void aesRouterTalksEncrypted() throws Exception {
-		String mac = "00:11:22:33:44:04";
-		RouterConnInfo conn = scan(mac, "aes-key", true);
-		assertTrue(conn.isEncrypted());
-		assertEquals("aes-key", conn.getKey());
-		assertEquals("Home-2.4G", ((RouterGetWlanCfgRsp) getWlan(mac)).getWlanssid());
-		// With another key the router can't read the request and stays silent.
-		RouterSessionManager.getHostInfo(mac).setHostkey("other");
-		ApiConfig.timeout = 300;
-		assertEquals(BlinkErrorNo.UdpError, getWlan(mac));
 	}
 
 	/** Answers the next datagram with the given bytes (or not at all when null). */

@@ -43,5 +43,6 @@ public class RouterSessionManagerTest {
 		assertEquals(2, RouterSessionManager.getConnInfo("AA:00:00:00:00:11").getMode());
 		RouterSessionManager.setCloudOnline("AA:00:00:00:00:11", false);
 		assertEquals(0, RouterSessionManager.getConnInfo("AA:00:00:00:00:11").getMode());
+		RouterSessionManager.username = null;
 	}
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -95,5 +98,22 @@ public class MainActivityTest {
         assertTrue(StandIns.waitFor(() -> MainActivity.firmwareChecked, 5000));
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(PushAgent.getInstance(app).getAliases().isEmpty());
+    }
+
+    @Test
+    public void eachTabTapSelectsItsTab() throws Exception {
+        MainActivity.firmwareChecked = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView first = null;
+        for (int name : new int[]{R.string.nav_2_txt, R.string.nav_3_txt, R.string.nav_4_txt, R.string.nav_1_txt}) {
+            ArrayList<View> found = new ArrayList<View>();
+            main.getWindow().getDecorView().findViewsWithText(found, app.getString(name), View.FIND_VIEWS_WITH_TEXT);
+            TextView tab = (TextView) found.get(found.size() - 1); // the tab bar comes last
+            ((View) tab.getParent()).performClick();
+            assertEquals(app.getColor(R.color.nav_sel_color), tab.getCurrentTextColor());
+            first = first == null ? tab : first;
+        }
+        assertEquals(app.getColor(R.color.nav_unsel_color), first.getCurrentTextColor());
+        assertEquals("back on tab 1", View.VISIBLE, MainActivity.tipView.getVisibility());
     }
 }

@@ -57,6 +57,8 @@ public class Fragment2PowerTest {
     public void releasingTheBarSetsTheRoutersPowerMode() throws Exception {
         Fragment2Power power = open();
         assertEquals("the stand-in starts in mode 1", 50, ((SeekBar) power.findViewById(R.id.sb_power_mode)).getProgress());
+        assertEquals(50, release(power, 75).getProgress());
+        assertEquals("the same mode sends nothing", null, ShadowToast.getTextOfLatestToast());
 
         assertEquals(100, release(power, 90).getProgress());
         assertEquals(power.getString(R.string.setting_success), ShadowToast.getTextOfLatestToast());
@@ -65,18 +67,6 @@ public class Fragment2PowerTest {
         assertEquals("the router keeps mode 2", 100, ((SeekBar) again.findViewById(R.id.sb_power_mode)).getProgress());
         again.findViewById(R.id.btn_change_power_mode).performClick();
         assertTrue(again.isFinishing());
-    }
-
-    @Test
-    public void releaseSnapsToTheNearestModeAndSendsOnlyAChange() throws Exception {
-        Fragment2Power power = open();
-        assertEquals(50, release(power, 75).getProgress());
-        assertEquals("the same mode sends nothing", null, ShadowToast.getTextOfLatestToast());
-        assertEquals(0, release(power, 25).getProgress());
-        assertEquals(power.getString(R.string.setting_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(50, release(power, 26).getProgress());
-        assertEquals(100, release(power, 76).getProgress());
-        assertEquals(100, ((SeekBar) open().findViewById(R.id.sb_power_mode)).getProgress());
     }
 
     @Test

@@ -103,7 +103,8 @@ public class ScanActivityTest {
         assertEquals(scan.getString(R.string.the_passwords_entered_are_not_the_same), ShadowToast.getTextOfLatestToast());
         enter("short", "short");
         assertEquals(scan.getString(R.string.password_too_short), ShadowToast.getTextOfLatestToast());
-        final Dialog typed = enter("newpass1", "newpass1");
+        // the field drops a character outside the allowed ones (a space)
+        final Dialog typed = enter("newpass1", "new pass1");
         assertTrue(StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != typed, 5000));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals(scan.getString(R.string.successfully_set_password), ((TextView) done.findViewById(R.id.dialog_title)).getText().toString());
