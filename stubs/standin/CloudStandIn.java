@@ -3,15 +3,14 @@
 // own server, all in memory: accounts (email or mobile), verification codes (printed here, as it
 // can't send mail or SMS), the routers bound to each account, feedback; router commands are
 // relayed over UDP to the router stand-in with the SDK's own framing, and its reply returned.
-// Run: java standin.CloudStandIn [port] [routerHost:routerPort]
 package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.utils.udp.UdpRouterTask;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -44,8 +43,9 @@ public class CloudStandIn {
                 "getConnetSta", "connetSta", "getRepeaterInfo", "repeaterInfo", "getAttackSw", "attackSw",
                 "getAttackInfo", "attackInfo", "getQos", "qosInfo", "getManPwd", "manPwd",
                 "getSquatters", "squattersInfo", "getFirmVer", "firmVer"};
-        for (int i = 0; i < pairs.length; i += 2)
+        for (int i = 0; i < pairs.length; i += 2) {
             RAW_FIELDS.put(pairs[i], pairs[i + 1]);
+        }
     }
 
     private static class Binding {
@@ -61,8 +61,6 @@ public class CloudStandIn {
     private final Map<String, String> codes = new HashMap<>();
     private final List<Binding> bindings = new ArrayList<>();
     private final List<String[]> feedback = new ArrayList<>();
-    private final Map<String, String> wechatCodes = new HashMap<>();
-    private final Map<String, String> wechatTokens = new HashMap<>();
     private int lastId = 0;
 
     /** Listens on 127.0.0.1:port (0 for a free port) and relays to the router stand-in there. */
@@ -70,7 +68,12 @@ public class CloudStandIn {
         this.routerHost = routerHost;
         this.routerPort = routerPort;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                CloudStandIn.this.handle(exchange);
+            }
+        });
         server.start();
     }
 
@@ -96,14 +99,6 @@ public class CloudStandIn {
         return new ArrayList<>(feedback);
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        String[] router = (args.length > 1 ? args[1] : "127.0.0.1:" + ApiConfig.scanPort).split(":");
-        CloudStandIn cloud = new CloudStandIn(port, router[0], Integer.parseInt(router[1]));
-        System.out.println("Cloud stand-in listening on http://127.0.0.1:" + cloud.port()
-                + ", router stand-in at " + router[0] + ":" + router[1]);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
@@ -122,13 +117,15 @@ public class CloudStandIn {
     }
 
     private static void parse(String form, Map<String, String> into) {
-        if (form == null || form.isEmpty())
+        if (form == null || form.isEmpty()) {
             return;
+        }
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0)
+            if (eq > 0) {
                 into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                         URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -158,22 +155,25 @@ public class CloudStandIn {
                 // email registration carries no code (the app's form has none)
                 result = !wellFormed ? 2 : accounts.containsKey(account) ? 3
                         : byMobile && !useCode(account, p.get("code")) ? 4 : 0;
-                if (result == 0)
+                if (result == 0) {
                     accounts.put(account, p.get("pwd"));
+                }
                 break;
             case "findPwdByEmail":
             case "findPwdByMobile":
                 result = !wellFormed ? 2 : !accounts.containsKey(account) ? 3 : !useCode(account, p.get("code")) ? 4 : 0;
-                if (result == 0)
+                if (result == 0) {
                     accounts.put(account, p.get("pwd"));
+                }
                 break;
             case "login":
                 result = !accounts.containsKey(account) ? 1 : !accounts.get(account).equals(p.get("pwd")) ? 2 : 0;
                 break;
             case "changeMemberPwd":
                 result = member && p.get("npwd") != null && accounts.get(user).equals(p.get("pwd")) ? 0 : 1;
-                if (result == 0)
+                if (result == 0) {
                     accounts.put(user, p.get("npwd"));
+                }
                 break;
             case "bindRouter":
                 result = !member ? 1 : find(p.get("mac"), null) != null ? 2 : 0;
@@ -188,8 +188,9 @@ public class CloudStandIn {
                 // the router passes to this account, as its owner can show by being on its LAN
                 Binding rebound = find(p.get("mac"), null);
                 result = member && rebound != null && rebound.id.equals(p.get("id")) ? 0 : 1;
-                if (result == 0)
+                if (result == 0) {
                     bind(rebound, user, p);
+                }
                 break;
             case "unbindRouter":
                 result = member && bindings.remove(find(p.get("mac"), user)) ? 0 : 1;
@@ -206,8 +207,9 @@ public class CloudStandIn {
             case "getRouterListByUser":
                 List<Map<String, Object>> routers = new ArrayList<>();
                 for (Binding binding : member ? bindings : new ArrayList<Binding>()) {
-                    if (call.equals("getRouterList") ? !binding.owner.equals(user) : !sameMac(binding.mac, p.get("mac")))
+                    if (call.equals("getRouterList") ? !binding.owner.equals(user) : !sameMac(binding.mac, p.get("mac"))) {
                         continue;
+                    }
                     Map<String, Object> router = new LinkedHashMap<>();
                     router.put("id", binding.id);
                     router.put("mac", binding.mac);
@@ -225,13 +227,15 @@ public class CloudStandIn {
             case "userinfo":
                 return wechatUser(p.get("access_token"), p.get("openid"));
             default:
-                if (!p.containsKey("cmd"))
+                if (!p.containsKey("cmd")) {
                     return null;
+                }
                 Binding target = member ? find(p.get("mac"), user) : null;
                 String routerReply = target == null ? null : relay(target, p.get("cmd"));
                 result = routerReply == null ? ROUTER_UNREACHABLE : gson.fromJson(routerReply, RouterResult.class).result;
-                if (routerReply != null && RAW_FIELDS.containsKey(call))
+                if (routerReply != null && RAW_FIELDS.containsKey(call)) {
                     reply.put(RAW_FIELDS.get(call), routerReply);
+                }
                 break;
         }
         reply.put("result", result);
@@ -257,9 +261,11 @@ public class CloudStandIn {
 
     /** The binding of a router (MACs compared in any notation), held by owner if one is given. */
     private Binding find(String mac, String owner) {
-        for (Binding binding : bindings)
-            if (sameMac(binding.mac, mac) && (owner == null || owner.equals(binding.owner)))
+        for (Binding binding : bindings) {
+            if (sameMac(binding.mac, mac) && (owner == null || owner.equals(binding.owner))) {
                 return binding;
+            }
+        }
         return null;
     }
 
@@ -284,8 +290,9 @@ public class CloudStandIn {
     /** Sends a router command to the router (AES with the key given at binding, when it asks); its reply JSON, or null. */
     private String relay(Binding binding, String command) {
         JsonObject info = hostInfo(binding);
-        if (info == null)
+        if (info == null) {
             return null;
+        }
         try {
             boolean aes = info.has("isAES") && info.get("isAES").getAsBoolean();
             return UdpRouterTask.exchange(routerHost, routerPort, aes ? binding.key : null, command);
@@ -294,41 +301,34 @@ public class CloudStandIn {
         }
     }
 
-    // WeChat: a code buys one token (and its openid); the user info needs that token.
+    // WeChat: the token and the openid are made from the code; the user info needs a token and
+    // the openid made from the same code.
+    private static final String TOKEN_PREFIX = "token-";
+
+    private static String openId(String code) {
+        return "o" + Integer.toHexString(code.hashCode());
+    }
+
     private Map<String, Object> wechatToken(String code) {
         Map<String, Object> reply = new LinkedHashMap<>();
-        if (code == null || code.isEmpty() || wechatCodes.containsKey(code)) {
+        if (code == null || code.isEmpty()) {
             reply.put("errcode", 40029);
             reply.put("errmsg", "invalid code");
             return reply;
         }
-        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
-        String openid = "o" + Integer.toHexString(code.hashCode());
-        wechatCodes.put(code, token);
-        wechatTokens.put(token, openid);
-        reply.put("access_token", token);
-        reply.put("expires_in", 7200);
-        reply.put("refresh_token", Long.toHexString(random.nextLong()));
-        reply.put("openid", openid);
-        reply.put("scope", "snsapi_userinfo");
+        reply.put("access_token", TOKEN_PREFIX + code);
+        reply.put("openid", openId(code));
         return reply;
     }
 
     private Map<String, Object> wechatUser(String token, String openid) {
         Map<String, Object> reply = new LinkedHashMap<>();
-        if (token == null || openid == null || !openid.equals(wechatTokens.get(token))) {
+        String code = token != null && token.startsWith(TOKEN_PREFIX) ? token.substring(TOKEN_PREFIX.length()) : "";
+        if (code.isEmpty() || !openId(code).equals(openid)) {
             reply.put("errcode", 40001);
-            reply.put("errmsg", "invalid credential, access_token is invalid or not latest");
             return reply;
         }
         reply.put("openid", openid);
-        reply.put("nickname", "user-" + openid.substring(1));
-        reply.put("sex", 0);
-        reply.put("province", "");
-        reply.put("city", "");
-        reply.put("country", "");
-        reply.put("headimgurl", "");
-        reply.put("unionid", openid);
         return reply;
     }
 }

@@ -3,7 +3,6 @@
  * settings and terminals in memory and answers every command type the SDK sends, in the SDK's own
  * wire format (UdpRouterTask.encode/decode). Gets return the current state, sets change it,
  * gethostinfo answers the LAN scan. A request is answered plain or AES-encrypted as it came.
- * Run: java standin.RouterStandIn [port] [mac] [key] [aes]
  */
 package standin;
 
@@ -11,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ixlalor.router.api.ApiConfig;
 import com.ixlalor.router.utils.udp.UdpRouterTask;
 
 import java.io.IOException;
@@ -43,15 +41,6 @@ public class RouterStandIn implements Runnable {
 		this.key = key;
 		this.aes = aes;
 		reset();
-	}
-
-	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : ApiConfig.scanPort;
-		String mac = args.length > 1 ? args[1] : "00:11:22:33:44:55";
-		String key = args.length > 2 ? args[2] : "router-key";
-		boolean aes = args.length > 3 && Boolean.parseBoolean(args[3]);
-		RouterStandIn router = new RouterStandIn(mac, port, key, aes).start();
-		System.out.println("Router stand-in " + mac + " listening on udp 127.0.0.1:" + router.getPort() + (aes ? " (AES)" : ""));
 	}
 
 	public synchronized RouterStandIn start() throws IOException {

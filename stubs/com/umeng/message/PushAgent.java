@@ -1,7 +1,7 @@
 /*
  * Stand-in for the push service's client (a push server can't be had here). It keeps the
- * settings and handlers the app gives it, records the aliases added and removed, and hands a
- * message to the registered handler when a run or test calls deliver(...).
+ * handlers the app gives it, records the aliases added and removed, and hands a message to the
+ * registered handler when a run or test calls deliver(...).
  */
 package com.umeng.message;
 
@@ -9,18 +9,13 @@ import android.content.Context;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.UUID;
 
 public class PushAgent {
     private static PushAgent instance = null;
 
     private final Context context;
-    private boolean debugMode = false;
-    private int displayNotificationNumber = 0;
-    private String resourcePackageName = null;
     private PushMessageHandler messageHandler = null;
     private PushClickHandler clickHandler = null;
-    private String deviceToken = null;
     private final Set<String> aliases = new LinkedHashSet<String>();
 
     private PushAgent(Context context) {
@@ -36,16 +31,14 @@ public class PushAgent {
         return instance;
     }
 
+    // The push server's display settings: nothing here reads them.
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void setDisplayNotificationNumber(int number) {
-        this.displayNotificationNumber = number;
     }
 
     public void setResourcePackageName(String packageName) {
-        this.resourcePackageName = packageName;
     }
 
     public void setMessageHandler(PushMessageHandler handler) {
@@ -56,12 +49,9 @@ public class PushAgent {
         this.clickHandler = handler;
     }
 
-    /** Registers this device; the token is made here, as there is no push server to issue one. */
+    /** Registers this device; with no push server to issue a token, registration fails. */
     public void register(PushRegisterCallback callback) {
-        if (deviceToken == null) {
-            deviceToken = UUID.randomUUID().toString().replace("-", "");
-        }
-        callback.onSuccess(deviceToken);
+        callback.onFailure("-1", "no push server here");
     }
 
     public void addAlias(String alias, String type, AliasCallback callback) {

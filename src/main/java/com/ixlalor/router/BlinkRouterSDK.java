@@ -164,8 +164,8 @@ public class BlinkRouterSDK {
 
     //发送反馈
     public static void SetFeekBack(String account, String password,  String content,BlinkRouterCall call) {
-        // The feedback request carries its own account and password rather than the ones stored in
-        // the session.
+        // Despite their names, account is the router's MAC and password the user's contact; the
+        // request sends them with the content, and the session's username and password.
         RouterHttpApi.setFeedBack(account, password,content,call);
     }
 

@@ -34,10 +34,9 @@ import java.util.ArrayList;
  * on 127.0.0.1 and the settings pointed at them. It starts each screen the app asks for, until
  * none asks for another, then prints the last screen's visible texts and saves it to
  * target/start.png. Not part of the tests: run it with -Dtest=StartApp (README).
- * With -Dlogin=account:password the account is made on the cloud stand-in (or, with
- * -Drunning=true, taken from the stand-ins already running on -DrouterPort and -DcloudPort), the
- * stand-in router is bound to it, and the app keeps the login of an earlier session (the chosen
- * server and the user's row in its database), as Android keeps an app's data between runs.
+ * With -Dlogin=account:password the account is made on the cloud stand-in, the stand-in router
+ * is bound to it, and the app keeps the login of an earlier session (the chosen server and the
+ * user's row in its database), as Android keeps an app's data between runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +44,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        boolean running = Boolean.getBoolean("running");
-        StandIns standIns = running ? null : new StandIns(0, 0);
-        if (running) {
-            StandIns.pointAt(Integer.getInteger("routerPort", 8899), Integer.getInteger("cloudPort", 8090));
-        }
+        StandIns standIns = new StandIns(0, 0);
         try {
             String login = System.getProperty("login");
             if (login != null && login.contains(":")) {
@@ -75,9 +70,7 @@ public class StartApp {
             }
             System.out.println("Screenshot: target/start.png");
         } finally {
-            if (standIns != null) {
-                standIns.stop();
-            }
+            standIns.stop();
         }
     }
 
@@ -92,9 +85,7 @@ public class StartApp {
     }
 
     private static void keepLogin(StandIns standIns, String account, String password) throws Exception {
-        if (standIns != null) {
-            standIns.cloud.addAccount(account, password);
-        }
+        standIns.cloud.addAccount(account, password);
         // The SDK's account calls answer on this thread.
         BlinkRouterCall call = new BlinkRouterCall() {
             public void didBlinkCallSuccess(MainObject result) { }

@@ -17,7 +17,7 @@ public class a_2 {
         try {
             JSONObject object = new JSONObject(json);
             a_2 user = new a_2();
-            user.a = object.optString("idstr", object.optString("id", ""));
+            user.a = object.optString("idstr");
             user.c = object.optString("screen_name", "");
             return user;
         } catch (JSONException e) {

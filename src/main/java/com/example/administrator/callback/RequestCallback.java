@@ -2,7 +2,7 @@ package com.example.administrator.callback;
 
 /**
  * Answers of an HttpRequest, on the main thread: the body as text, or no connection. An HTTP error
- * status comes through onFailure(status, requestCode), the body as bytes through onSuccess.
+ * status comes through onFailure(status, requestCode).
  */
 public interface RequestCallback extends DataCallback
 {

@@ -8,11 +8,8 @@ import com.example.administrator.callback.RequestCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -28,12 +25,12 @@ public class HttpRequest implements Runnable
     private final RequestCallback callback;
     private final String method;
     private final String url;
-    private final Map<String, String> params;
     private final int requestCode;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * params (may be null) go in the query of a GET and form-encoded in the body otherwise.
+     * The app's requests carry their parameters in the url: params (always null) and flag are not
+     * used.
      */
     public HttpRequest(RequestCallback callback, String method, String url, Map<String, String> params,
             int requestCode, boolean flag)
@@ -41,7 +38,6 @@ public class HttpRequest implements Runnable
         this.callback = callback;
         this.method = method;
         this.url = url;
-        this.params = params;
         this.requestCode = requestCode;
         new Thread(this).start();
     }
@@ -51,25 +47,10 @@ public class HttpRequest implements Runnable
     {
         try
         {
-            String query = encode(params);
-            boolean get = "GET".equals(method);
-            String target = url;
-            if (query != null && get)
-            {
-                target += (url.contains("?") ? "&" : "?") + query;
-            }
-            HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
-            if (query != null && !get)
-            {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                OutputStream out = connection.getOutputStream();
-                out.write(query.getBytes("UTF-8"));
-                out.close();
-            }
             final int status = connection.getResponseCode();
             if (status >= 400)
             {
@@ -106,25 +87,6 @@ public class HttpRequest implements Runnable
                 }
             });
         }
-    }
-
-    private static String encode(Map<String, String> params) throws UnsupportedEncodingException
-    {
-        if (params == null || params.isEmpty())
-        {
-            return null;
-        }
-        StringBuilder query = new StringBuilder();
-        for (Map.Entry<String, String> param : params.entrySet())
-        {
-            if (query.length() > 0)
-            {
-                query.append('&');
-            }
-            query.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(param.getValue(), "UTF-8"));
-        }
-        return query.toString();
     }
 
     private static byte[] read(InputStream in) throws IOException

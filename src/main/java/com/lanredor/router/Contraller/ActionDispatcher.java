@@ -1,6 +1,5 @@
 package com.lanredor.router.Contraller;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -46,11 +45,7 @@ public class ActionDispatcher {
     public void dispatch(int type) {
         switch (type) {
             case 69:
-                Intent intent = new Intent(context, LeadActivity.class);
-                if (!(context instanceof Activity)) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
-                context.startActivity(intent);
+                context.startActivity(new Intent(context, LeadActivity.class));
                 break;
             case 70:
                 checkNetwork();

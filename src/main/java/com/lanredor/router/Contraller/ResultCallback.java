@@ -25,9 +25,6 @@ public class ResultCallback implements BlinkRouterCall {
 
     @Override
     public void didBlinkCallSuccess(final MainObject result) {
-        if (handler == null) {
-            return;
-        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -38,9 +35,6 @@ public class ResultCallback implements BlinkRouterCall {
 
     @Override
     public void didBlinkCallFailure(final int errtype) {
-        if (handler == null) {
-            return;
-        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -17,10 +17,6 @@ public class SpringProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
-    public SpringProgressView(Context context) {
-        super(context);
-    }
-
     public SpringProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,11 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,15 +52,6 @@ public class HttpRequestTest
     public void startServer() throws Exception
     {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/token", exchange -> {
-            String method = exchange.getRequestMethod();
-            byte[] body = (method + " " + exchange.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody())
-            {
-                out.write(body);
-            }
-        });
         server.createContext("/missing", exchange -> {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -88,21 +77,12 @@ public class HttpRequestTest
     }
 
     @Test
-    public void answersTheBodyOnTheMainThread() throws Exception
-    {
-        Answer callback = new Answer();
-        new HttpRequest(callback, "GET", base + "/token?code=abc", Collections.singletonMap("grant", "x y"), 0, false);
-        await(callback);
-        assertEquals("text 0 GET code=abc&grant=x+y", callback.answer);
-        assertTrue(callback.onMain);
-    }
-
-    @Test
     public void answersAnErrorStatusAsFailureAndNoServerAsNetworkError() throws Exception
     {
         Answer callback = new Answer();
         new HttpRequest(callback, "GET", base + "/missing", null, 1, false);
         assertEquals("failure 1 404", await(callback).answer);
+        assertTrue(callback.onMain);
 
         int port;
         try (ServerSocket free = new ServerSocket(0))

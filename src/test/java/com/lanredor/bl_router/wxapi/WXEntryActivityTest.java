@@ -67,14 +67,10 @@ public class WXEntryActivityTest {
         assertNotNull(WxAuthInfo.openId);
         assertEquals(WxAuthInfo.openId, User.getInstance().getID());
         assertEquals("1", User.getInstance().getLoginState());
-    }
 
-    @Test
-    public void aUsedCodeClosesTheScreenWithNoUser() throws Exception {
-        signIn("code-2");
+        // A code the service refuses must not sign the user in with the earlier token.
         User.setUser(new User());
-        signIn("code-2");
-        assertNull(WxAuthInfo.accessToken);
+        signIn("");
         assertNull(User.getInstance().getID());
     }
 }

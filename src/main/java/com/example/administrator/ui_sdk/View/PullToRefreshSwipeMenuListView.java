@@ -25,8 +25,6 @@ public class PullToRefreshSwipeMenuListView extends ListView
     private final TextView footer;
     private final int refreshHeight;
     private XListViewListener listener = null;
-    private boolean pullRefresh = true;
-    private boolean pullLoad = true;
     private boolean refreshing = false;
     private boolean loading = false;
     private String refreshTime = null;
@@ -49,7 +47,7 @@ public class PullToRefreshSwipeMenuListView extends ListView
             @Override
             public void onClick(View v)
             {
-                if (pullLoad && !loading && listener != null)
+                if (!loading && listener != null)
                 {
                     loading = true;
                     footer.setText(R.string.lib_loading);
@@ -65,19 +63,18 @@ public class PullToRefreshSwipeMenuListView extends ListView
         this.listener = listener;
     }
 
+    /**
+     * Pull-to-refresh is always on; this is here for its caller, which passes true.
+     */
     public void setPullRefreshEnable(boolean enable)
     {
-        pullRefresh = enable;
-        if (!enable)
-        {
-            setHeaderHeight(0);
-        }
     }
 
+    /**
+     * Load-more is always on; this is here for its caller, which passes true.
+     */
     public void setPullLoadEnable(boolean enable)
     {
-        pullLoad = enable;
-        footer.setVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     public void stopRefresh()
@@ -110,7 +107,7 @@ public class PullToRefreshSwipeMenuListView extends ListView
                 float dy = lastY < 0 ? 0 : ev.getRawY() - lastY;
                 lastY = ev.getRawY();
                 int height = header.getLayoutParams().height;
-                if (pullRefresh && !refreshing && getFirstVisiblePosition() == 0
+                if (!refreshing && getFirstVisiblePosition() == 0
                         && (height > 0 || dy > 0))
                 {
                     setHeaderHeight(height + (int) (dy * PULL_RATIO));
@@ -121,7 +118,7 @@ public class PullToRefreshSwipeMenuListView extends ListView
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
-                if (pullRefresh && !refreshing && header.getLayoutParams().height > 0)
+                if (!refreshing && header.getLayoutParams().height > 0)
                 {
                     if (header.getLayoutParams().height >= refreshHeight && listener != null)
                     {

@@ -12,12 +12,15 @@ import android.widget.Toast;
 import com.lanredor.router.Moudle.User;
 import com.lanredor.router.R;
 import com.lanredor.router.common.util.Logger;
+import com.lanredor.router.common.wechat.UserInfoHandler;
 import com.lanredor.router.utils.weibo.WeiboLoginHelper;
 import com.lanredor.router.utils.weibo.WeiboTokenKeeper;
 import com.example.administrator.callback.DataCallback;
 import com.example.administrator.ui_sdk.ActivityManager;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
 
 /**
  * Third-party login screen. The "data" extra "QQ" or "WEIBO" picks the flow, and it closes itself
@@ -207,15 +210,8 @@ public class ThridLoginActiviy extends Activity implements DataCallback, com.sin
 		@Override
 		public void onComplete(Object response) {
 			Logger.log(1, String.valueOf(response));
-			String openId = response instanceof org.json.JSONObject ? ((org.json.JSONObject) response).optString("openid") : "";
-			if (TextUtils.isEmpty(openId)) {
-				screen.onFailure(-1, 0);
-				return;
-			}
-			User user = User.getInstance();
-			user.setID(openId);
-			user.setLoginState(String.valueOf(User.ONLINE));
-			screen.onSuccess(openId.getBytes(), 0);
+			String openId = response instanceof JSONObject ? ((JSONObject) response).optString("openid") : "";
+			UserInfoHandler.signIn(openId, screen);
 		}
 
 		@Override

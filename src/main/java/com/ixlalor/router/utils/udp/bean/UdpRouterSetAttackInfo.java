@@ -12,19 +12,8 @@ public class UdpRouterSetAttackInfo extends UdpMainObject{
      */
     private String arpfwdbind;
 
-    public UdpRouterSetAttackInfo(){
-        super(Type);
-    }
-
     public UdpRouterSetAttackInfo(String arpfwdbind){
         super(Type);
-        this.arpfwdbind = arpfwdbind;
-    }
-
-    public String getArpfwdbind(){
-        return arpfwdbind;
-    }
-    public void setArpfwdbind(String arpfwdbind){
         this.arpfwdbind = arpfwdbind;
     }
 

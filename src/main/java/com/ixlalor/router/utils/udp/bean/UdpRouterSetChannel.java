@@ -8,23 +8,12 @@ import com.google.gson.Gson;
 public class UdpRouterSetChannel extends UdpMainObject{
     private static final String Type = "setchannel";
     /**
-     * This is an int, so it is always serialized. A value that was never set is sent as 0.
+     * This is an int, so it is always serialized.
      */
     private int channel;
 
-    public UdpRouterSetChannel(){
-        super(Type);
-    }
-
     public UdpRouterSetChannel(int channel){
         super(Type);
-        this.channel = channel;
-    }
-
-    public int getChannel(){
-        return channel;
-    }
-    public void setChannel(int channel){
         this.channel = channel;
     }
 

@@ -16,9 +16,6 @@ public class UdpRouterSetSquatters extends UdpMainObject{
         super(Type);
     }
 
-    public String getEnable(){
-        return enable;
-    }
     public void setEnable(String enable){
         this.enable = enable;
     }
