@@ -201,8 +201,11 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
         if (id == 6) {
             CommonIntent.IntentActivity(appContext, Fragment3Upgrade.class, 70);
         }
-        // dialog is the one most recently created by onKeyDown or showUpgradeDialog.
-        dialog.dismiss();
+        // dialog is the one most recently created by onKeyDown or showUpgradeDialog, or null
+        // once another dialog was cancelled.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -237,8 +240,8 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key opens the logout confirmation; true is returned for every key, so no key
-        // reaches default handling.
+        // The back key opens the logout confirmation and is consumed; other keys get default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog = new ConfirmDialog(this, R.style.CustomDialogTheme);
             dialog.setMessage(getResources().getString(R.string.dialog_sure_logout));
@@ -246,7 +249,7 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
             dialog.setConfirmText(getResources().getString(R.string.ok));
             dialog.show();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -89,6 +89,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
     @Override
     protected void onPause() {
         super.onPause();
+        MobclickAgent.onPause(this);
         // Persists the user only when it has an ID; the update is keyed on ID in the Router/User
         // table.
         if (user != null && user.getID() != null){
@@ -121,12 +122,6 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -188,6 +183,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 Router.setRouter(router);
             }
             CommonIntent.IntentActivity(StartActivity.this, MainActivity.class);
+            ActivityManager.getInstance().removeActivity(this);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lanredor.router.Start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,9 @@ public class MainActivityTest {
 
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.dialog_is_found_update), message(upgrade));
+        assertFalse("other keys than back pass", main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
         upgrade.findViewById(R.id.dialog_confirm).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Fragment3Upgrade.class.getName(), next.getComponent().getClassName());

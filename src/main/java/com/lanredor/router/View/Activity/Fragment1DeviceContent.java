@@ -429,7 +429,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		switch (type) {
 		case 0:
 			editDialog.setFirstText(deviceInfo.getName());
-			editDialog.setSecondVisible(true);
+			editDialog.setFirstVisible(true);
 			break;
 
 		case 1:

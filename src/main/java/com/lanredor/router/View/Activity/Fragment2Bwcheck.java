@@ -155,7 +155,7 @@ public class Fragment2Bwcheck extends BaseActivity implements RequestCallback {
 			startButton.setClickable(true);
 			startButton.setEnabled(true);
 			startButton.setBackground(getResources().getDrawable(
-					R.drawable.fragment2_button_unclick));
+					R.drawable.fragment2_button_click));
 			RouterBwCheckRsp stopBWCheckResponse = (RouterBwCheckRsp) object;
 			switch (stopBWCheckResponse.getResult()) {
 			case 0:
@@ -164,6 +164,8 @@ public class Fragment2Bwcheck extends BaseActivity implements RequestCallback {
 				pollCount = 0;
 				startButton.setEnabled(false);
 				startButton.setClickable(false);
+				startButton.setBackground(getResources().getDrawable(
+						R.drawable.fragment2_button_unclick));
 				timer = new Timer();
 				timer.schedule(new PollTask(this), 0, 2000L);
 				break;

@@ -128,6 +128,10 @@ public class Fragment2NetworkOptimization  extends BaseActivity implements Reque
 					// get-channel result of 0 cancels this timer.
 					ready = true;
 					rotateImage.setVisibility(View.VISIBLE);
+					// A second tap's success replaces the timer, so the earlier one stops.
+					if (pollTimer != null) {
+						pollTimer.cancel();
+					}
 					pollTimer=new Timer();
 					pollTimer.schedule(new PollTask(this),0,16000);
 					break;

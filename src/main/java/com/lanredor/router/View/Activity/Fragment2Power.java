@@ -33,6 +33,8 @@ public class Fragment2Power extends BaseActivity implements SeekBar.OnSeekBarCha
 	private ImageView animatedImage=null;
 	private SeekBar seekBar=null;
 	private int currentMode=0;
+	// the mode the router last reported or accepted; a refused change goes back to it
+	private int routerMode=0;
 	private int progress=0;
 	@Override
 	public void Click(View v) {
@@ -75,6 +77,10 @@ public class Fragment2Power extends BaseActivity implements SeekBar.OnSeekBarCha
 	@Override
 	public void onError(int type, int errorcode) {
 		loadingView.setVisibility(View.GONE);
+		if (type == 31) {
+			currentMode=routerMode;
+			setPowerMode(routerMode);
+		}
 		ErrorHandler.showError(context, errorcode);
 	}
 
@@ -91,6 +97,7 @@ public class Fragment2Power extends BaseActivity implements SeekBar.OnSeekBarCha
 					// currentMode takes the router's value, so later snaps compare against what
 					// the router reports.
 					currentMode=pamode.getPamode();
+					routerMode=currentMode;
 					setPowerMode(pamode.getPamode());
 					break;
 				case 1:
@@ -113,6 +120,7 @@ public class Fragment2Power extends BaseActivity implements SeekBar.OnSeekBarCha
 				case 0:
 					// currentMode was already set when the request was sent, so success only
 					// redraws it.
+					routerMode=currentMode;
 					setPowerMode(currentMode);
 					ToastUtil.show(context, 2131165358);
 					break;
@@ -128,6 +136,10 @@ public class Fragment2Power extends BaseActivity implements SeekBar.OnSeekBarCha
 				case 4:
 					ToastUtil.show(context, 2131165299);
 					break;
+			}
+			if (pamode.getResult()!=0) {
+				currentMode=routerMode;
+				setPowerMode(routerMode);
 			}
 		}
 	}

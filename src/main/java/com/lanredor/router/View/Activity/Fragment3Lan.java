@@ -285,7 +285,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 		if(dhcpEnabled){
 			if(ipEdit.getText().toString().getBytes().length<7 ||(maskEdit.getText().toString().getBytes().length<7) || (startIpEdit.getText().toString().getBytes().length<7) || (endIpEdit.getText().toString().getBytes().length<7)){
 				ToastUtil.show(context, 2131165306);
-				return;
+				loadingView.setVisibility(View.GONE);
 			}else{
 				new RouterContraller().RouterSetLanCfg(router.getMac(), ipEdit.getText().toString(), maskEdit.getText().toString(), "on", startIpEdit.getText().toString(), endIpEdit.getText().toString(),this);
 			}
@@ -360,9 +360,8 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The loading view is shown every time, but the request is only sent when a router MAC is
-		// known.
-		loadingView.setVisibility(View.VISIBLE);
+		// The loading view is shown, and the request sent, only when a router MAC is known.
+		loadingView.setVisibility(router.getMac() != null ? View.VISIBLE : View.GONE);
 		Logger.log(0, router.getMac());
 		if(router.getMac()!=null)
 		new RouterContraller().RouterGetLanCfg(router.getMac(), this);

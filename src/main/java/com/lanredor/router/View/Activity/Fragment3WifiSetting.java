@@ -206,7 +206,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
     public void afterTextChanged(Editable editable) {
         // setText from a read reply also runs this watcher, so save becomes usable once the
         // router's values are filled in.
-        if (ssidInput.getText().toString() != null) {
+        if (ssidInput.getText().toString().length() > 0) {
 
             saveButton.setClickable(true);
             saveButton.setEnabled(true);
@@ -235,6 +235,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
             switch (mRouterGetWlanCfgRsp.getResult()){
 
                 case 0: //成功
+                    if (use5G) break; // a late reply for the tab left
                     ssidInput.setText(mRouterGetWlanCfgRsp.getWlanssid());
                     passwordInput.setText( mRouterGetWlanCfgRsp.getWlanpsw());
                     authMode= mRouterGetWlanCfgRsp.getWlanpswmode();
@@ -300,6 +301,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
             switch (mRouterGet5WlanCfgRsp.getResult()) {
 
                 case 0: //成功
+                    if (!use5G) break; // a late reply for the tab left
                     ssidInput.setText(mRouterGet5WlanCfgRsp.getWlan5ssid());
                     passwordInput.setText( mRouterGet5WlanCfgRsp.getWlan5psw());
                     authMode= mRouterGet5WlanCfgRsp.getWlan5pswmode();

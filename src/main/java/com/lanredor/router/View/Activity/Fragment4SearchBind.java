@@ -104,6 +104,8 @@ public class Fragment4SearchBind extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 需要绑定成功后才能进主界面，所以主页不可以返回
+		if (keyCode != KeyEvent.KEYCODE_BACK)
+			return super.onKeyDown(keyCode, event);
 		if (bindMode == 7)
 			return true;
 		else {
@@ -183,6 +185,8 @@ public class Fragment4SearchBind extends BaseActivity implements
 				showLoadingDialog(getResources().getString(R.string.controlBox)+getHostInfo.getHostname(), 0);
 				break;
 			default:
+				progress.setVisibility(View.INVISIBLE);
+				b1.setText(getResources().getString(R.string.router_not_found));
 				break;
 			}
 		

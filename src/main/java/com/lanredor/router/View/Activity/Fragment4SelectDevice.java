@@ -138,7 +138,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Swallows the back key so these flows cannot be left without choosing.
-        if (49 == requestCode || 4 == requestCode || 50 == requestCode) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (49 == requestCode || 4 == requestCode || 50 == requestCode)) {
             return true;
         } else {
             return super.onKeyDown(keyCode, keyEvent);

@@ -86,7 +86,7 @@ public class Fragment4SetPassword extends BaseActivity implements TextWatcher, R
                     }
                     loadingView.setVisibility(View.VISIBLE);
                     // Disabled while the request runs so submit cannot be sent twice; onResponse
-                    // enables it again.
+                    // and onError enable it again.
                     submitButton.setEnabled(false);
                     submitButton.setClickable(false);
                     RouterContraller contraller = new RouterContraller();
@@ -101,6 +101,8 @@ public class Fragment4SetPassword extends BaseActivity implements TextWatcher, R
     @Override
     public void onError(int requestCode, int errorCode) {
         loadingView.setVisibility(View.GONE);
+        submitButton.setEnabled(true);
+        submitButton.setClickable(true);
         ErrorHandler.showError(context, errorCode);
     }
 

@@ -214,6 +214,7 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
 		if(keyCode==KeyEvent.KEYCODE_BACK)
 		{
 			showInputDialog(context.getResources().getString(2131165241),0);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -76,7 +76,7 @@ public class SelectServer extends BaseActivity implements AdapterView.OnItemClic
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -103,7 +103,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 			setSaveButtonState(false);
 			break;
 		case 16:
-			setTitle(getResources().getString(R.string.OPTION_Dynamic_IP));
+			setTitle(getResources().getString(R.string.OPTION_ADSL_Dialling));
 			gatewayLayout.setVisibility(View.GONE);
 			dns1Layout.setVisibility(View.GONE);
 			dns2Layout.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 			ipInput.setHint("");
 			break;
 		case 71:
-			setTitle(getResources().getString(R.string.OPTION_ADSL_Dialling));
+			setTitle(getResources().getString(R.string.OPTION_Dynamic_IP));
 			gatewayLayout.setVisibility(View.GONE);
 			dns1Layout.setVisibility(View.GONE);
 			dns2Layout.setVisibility(View.GONE);

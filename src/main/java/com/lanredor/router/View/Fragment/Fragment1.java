@@ -58,7 +58,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 	 * at once and the previous terminals show before the new reply arrives.
 	 */
 	private static ArrayList<Object> items = null;
-	private ArrayList<RouterTerminal> terminals = null;
+	private static ArrayList<RouterTerminal> terminals = null;
 	private Router router = null;
 	private User user = null;
 	private int responseCount = 0;
@@ -81,9 +81,11 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 			adapter = new ItemAdapter(context, items, "ListView");
 			listView.setAdapter(adapter);
 		}
-		// Holds the terminal for each row at the same index as items. onItemClick relies on that
-		// alignment.
-		terminals = new ArrayList<RouterTerminal>();
+		// Holds the terminal for each row at the same index as items, and like items outlives the
+		// view. onItemClick relies on that alignment.
+		if (terminals == null) {
+			terminals = new ArrayList<RouterTerminal>();
+		}
 		// The header takes one third of the screen height.
 		DisplayUtil.setViewHeight(parentView, BaseActivity.screenHeight / 3);
 		listView.setOnItemClickListener(this);
@@ -214,9 +216,10 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 					router.setDownSpeed(routerGetInfoRsp.getDownspeed());
 					router.setName(routerGetInfoRsp.getProducttype());
 					router.setUPSpeed(routerGetInfoRsp.getUpspeed());
-					// ver must have the form "mode,version", for example "A,1.0.2" gives mode "A"
-					// and version "1.0.2". Without a comma, index 1 throws.
-					router.setVersion(routerGetInfoRsp.getVer().split(",")[1]);
+					// ver has the form "mode,version", for example "A,1.0.2" gives mode "A" and
+					// version "1.0.2". Without a comma, both are the whole text.
+					String[] ver = routerGetInfoRsp.getVer().split(",");
+					router.setVersion(ver[ver.length > 1 ? 1 : 0]);
 					router.setMode(routerGetInfoRsp.getVer().split(",")[0]);
 					router.setMac(ErrorHandler.formatMac(routerGetInfoRsp.getLanmac()));
 					router.setCpu(routerGetInfoRsp.getCpu());

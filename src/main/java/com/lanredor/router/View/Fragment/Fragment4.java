@@ -229,10 +229,6 @@ public class Fragment4 extends Fragment implements
             ErrorHandler.switchToProductServer(context, AppConfig.productServer);
         }
 
-        if(viewId == 65){
-            ErrorHandler.switchToTestServer(context, AppConfig.testServer);
-        }
-
         if(viewId == 67){
             new ActionDispatcher(context).dispatch(69);
         }

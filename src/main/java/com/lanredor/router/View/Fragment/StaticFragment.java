@@ -83,7 +83,7 @@ public class StaticFragment extends Fragment implements TextWatcher, OnClickList
 		 // Only the password is checked here. The address fields are first validated on the first
 		 // text change, so submit can stay enabled until then.
 		 if (passwordEdit.getText().toString().getBytes().length <= 0) {
-			if (passwordEdit.getVisibility() == View.VISIBLE) {
+			if (securityLayout.getVisibility() == View.VISIBLE) {
 				setSubmitEnabled (false);
 			}
 		}

@@ -57,10 +57,9 @@ public class MyApplication extends Application {
 	final String msgText(Context context, String message) {
 		
 		
-		// The message must hold at least 5 characters, and 5 more after the '］' segment, or
-		// substring throws. For example, 5 chars plus "abc］" gives count 9, s3 = chars 9–13 and s4
-		// = the rest from 14.
-		String s1 = message.substring(0, 5);
+		// s1 and s3 take up to 5 characters each; a shorter message leaves them short or empty.
+		// For example, 5 chars plus "abc］" gives count 9, s3 = chars 9–13 and s4 = the rest from 14.
+		String s1 = message.substring(0, Math.min(5, message.length()));
 		String s2 = "";
 		int count = 0 + s1.length();
 		Logger.log(1, s1);
@@ -75,7 +74,7 @@ public class MyApplication extends Application {
 		count = count+s2.length();
 		Logger.log(1, s2 + "----" +  message);
 		
-		String s3 = message.substring(count, count+5);
+		String s3 = message.substring(count, Math.min(count+5, message.length()));
 		count = count + s3.length();
 		
 		Logger.log(1, s3);

@@ -132,6 +132,7 @@ public class Fragment1DeviceContentTest {
         Activity page = openPage();
         page.findViewById(R.id.device_edit_setting).performClick();
         ConfirmDialog dialog = type("", null);
+        assertEquals("the rename asks one name", View.GONE, dialog.findViewById(R.id.dialog_confirm_input).getVisibility());
         assertEquals(page.getString(R.string.tip_device_name_hint_1), ShadowToast.getTextOfLatestToast());
         // 18 bytes pass; a 19th is too many
         type("living-room-tv-box1", null);

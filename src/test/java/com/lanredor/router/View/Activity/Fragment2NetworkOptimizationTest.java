@@ -2,6 +2,7 @@ package com.lanredor.router.View.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Channel optimisation (tab 2): a tap turns it on, the image spins until the router's result is
@@ -59,6 +64,25 @@ public class Fragment2NetworkOptimizationTest {
         assertEquals(screen.getString(R.string.channel_refine_success), ShadowToast.getTextOfLatestToast());
         assertEquals("the dot is cleared", 1, container.getChildCount());
         assertEquals(View.VISIBLE, spinner.getVisibility());
+    }
+
+    @Test
+    public void aSecondTurnOnStopsTheFirstPolling() throws Exception {
+        Fragment2NetworkOptimization screen = Robolectric.buildActivity(Fragment2NetworkOptimization.class).setup().get();
+        TextView button = screen.findViewById(R.id.btn_network_optimization);
+        Field timer = Fragment2NetworkOptimization.class.getDeclaredField("pollTimer");
+        timer.setAccessible(true);
+        button.performClick();
+        assertTrue(StandIns.waitFor(() -> timer.get(screen) != null, 3000));
+        Timer first = (Timer) timer.get(screen);
+        button.performClick();
+        assertTrue(StandIns.waitFor(() -> timer.get(screen) != first, 3000));
+        try {
+            first.schedule(new TimerTask() { public void run() { } }, 0);
+            fail("the first polling still runs");
+        } catch (IllegalStateException cancelled) {
+            // a cancelled timer takes no task
+        }
     }
 
     @Test

@@ -75,5 +75,6 @@ public class Fragment2PowerTest {
         standIns.router.stop();
         Fragment2Power power = open();
         assertEquals(power.getString(R.string.error_udp), ShadowToast.getTextOfLatestToast());
+        assertEquals("a failed change goes back to the router's mode", 0, release(power, 90).getProgress());
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.R;
 import com.lanredor.router.StandIns;
 import com.lanredor.router.View.Fragment.Fragment3Test;
@@ -90,5 +92,18 @@ public class Fragment3LanTest {
         assertEquals(View.GONE, lan.findViewById(R.id.ll_setting_fragment_lan_connection7).getVisibility());
         type(lan, R.id.et_setting_fragment_lan_end_ip_edit11, "x");
         assertTrue(save.isEnabled());
+        // on again, the short pool address is caught at the confirm, which frees the screen
+        type(lan, R.id.et_setting_fragment_lan_mask_edit, "255.255.255.0");
+        toggle.performItemClick(null, 0, 0);
+        save.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals(lan.getString(R.string.input_incomplete), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, lan.findViewById(R.id.lan_loading).getVisibility());
+
+        Intent row = Fragment3Test.openRow(0);
+        Router.getInstance().setMac(null);
+        Fragment3Lan unknown = Robolectric.buildActivity(Fragment3Lan.class, row).setup().get();
+        assertEquals("no router, nothing to wait for", View.GONE, unknown.findViewById(R.id.lan_loading).getVisibility());
     }
 }

@@ -68,6 +68,9 @@ public class Fragment4AccountTest {
         assertEquals(screen.getString(R.string.password_incorrect_format), changePassword(screen, "secret1", "0123456789abcdef", "secret22"));
         assertEquals(screen.getString(R.string.error_two_password), changePassword(screen, "secret1", "secret22", "secret33"));
         assertEquals(screen.getString(R.string.old_password_error), changePassword(screen, "wrong1", "secret22", "secret22"));
+        standIns.cloud.stop();
+        changePassword(screen, "secret1", "secret22", "secret22");
+        assertTrue("a failed request can be sent again", screen.findViewById(R.id.submit).isEnabled());
     }
 
     @Test

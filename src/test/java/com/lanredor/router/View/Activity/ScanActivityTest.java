@@ -1,12 +1,14 @@
 package com.lanredor.router.View.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -127,5 +129,11 @@ public class ScanActivityTest {
         Intent login = shadowOf(scan).getNextStartedActivity();
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
         assertEquals(64, login.getIntExtra("data", 0));
+
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("back asks first", scan.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(scan.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixlalor.router.api.ApiConfig;
+import com.ixlalor.router.bean.RouterGetInfoRsp;
 import com.lanredor.router.Moudle.Item;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.R;
@@ -112,6 +113,11 @@ public class Fragment1Test {
         assertEquals(StandIns.MAC, text(main, R.id.mac_text));
         assertEquals("1.0.0", text(main, R.id.version_text));
         assertEquals("phone AA:BB:CC:00:00:01;laptop AA:BB:CC:00:00:02;", rows((ListView) main.findViewById(R.id.listView)));
+        RouterGetInfoRsp info = new RouterGetInfoRsp(0);
+        info.setLanmac(StandIns.MAC);
+        info.setVer("1.0.3");
+        ((Fragment1) main.getSupportFragmentManager().findFragmentByTag("fragment")).onResponse(5, info);
+        assertEquals("a version without a model", "1.0.3", text(main, R.id.version_text));
     }
 
     @Test
