@@ -3,7 +3,9 @@ package com.lanredor.router.View.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,10 +75,14 @@ public class Fragment2NetworkOptimizationTest {
         Field timer = Fragment2NetworkOptimization.class.getDeclaredField("pollTimer");
         timer.setAccessible(true);
         button.performClick();
-        assertTrue(StandIns.waitFor(() -> timer.get(screen) != null, 3000));
-        Timer first = (Timer) timer.get(screen);
-        button.performClick();
-        assertTrue(StandIns.waitFor(() -> timer.get(screen) != first, 3000));
+        Timer started = null;
+        for (long end = System.currentTimeMillis() + 3000; started == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to the reply, before the spin can end
+            started = (Timer) timer.get(screen);
+        }
+        final Timer first = started;
+        button.performClick(); // again, before the result is in
+        assertTrue(StandIns.waitFor(() -> first != null && timer.get(screen) != first, 3000));
         try {
             first.schedule(new TimerTask() { public void run() { } }, 0);
             fail("the first polling still runs");
