@@ -220,7 +220,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 					// version "1.0.2". Without a comma, both are the whole text.
 					String[] ver = routerGetInfoRsp.getVer().split(",");
 					router.setVersion(ver[ver.length > 1 ? 1 : 0]);
-					router.setMode(routerGetInfoRsp.getVer().split(",")[0]);
+					router.setMode(ver[0]);
 					router.setMac(ErrorHandler.formatMac(routerGetInfoRsp.getLanmac()));
 					router.setCpu(routerGetInfoRsp.getCpu());
 					router.setRamfree(routerGetInfoRsp.getRamfree());
