@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixlalor.router.api.ApiConfig;
+import com.ixlalor.router.api.BlinkErrorNo;
 import com.ixlalor.router.bean.ChangeMemberPwdRsp;
 import com.ixlalor.router.bean.MainObject;
 import com.ixlalor.router.utils.RouterConnInfo;
@@ -106,7 +107,7 @@ public class BlinkRouterSDK {
         // TextUtils.isEmpty is true for both null and "". Either blank field fails with code 1
         // without touching the session or the network.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password))
-            call.didBlinkCallFailure(1);
+            call.didBlinkCallFailure(BlinkErrorNo.ParameterError);
         else {
             RouterSessionManager.username = username;
             RouterSessionManager.password = password;
@@ -191,7 +192,7 @@ public class BlinkRouterSDK {
             case 0:
                 // Code 7 is what every router method in this class reports when the uuid's
                 // connection mode is 0. No request is sent on either transport in that case.
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetInfo(), call);
@@ -212,7 +213,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetTerminalList(), call);
@@ -229,7 +230,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetArpBindList(), call);
@@ -245,7 +246,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // devAddress, ip and state keep the same order for both transports, and state is
@@ -264,7 +265,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetAlias(mac, alias), call);
@@ -280,7 +281,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGet5WlanCfg(), call);
@@ -296,7 +297,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // ssid, ssidhide, channel and pswd go in the same order to both transports. All
@@ -315,7 +316,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGet5SwitchWifi(), call);
@@ -331,7 +332,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSet5SwitchWifi(state), call);
@@ -348,7 +349,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // method is forwarded unchecked; this class gives no meaning to its values.
@@ -367,7 +368,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetBlackList(), call);
@@ -384,7 +385,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetVisitorInfo(), call);
@@ -400,7 +401,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // method comes before mac and alias for both transports.
@@ -418,7 +419,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // The mac is the only argument, and it is sent unchanged on either path.
@@ -436,7 +437,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // newreport is forwarded as an int without validation.
@@ -462,7 +463,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetChannel(), call);
@@ -479,7 +480,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // channel is an int here and is sent with no range check.
@@ -497,7 +498,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetChannelOn(), call);
@@ -515,7 +516,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetWanCfg(), call);
@@ -534,7 +535,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // The WAN values go in the same positional order to both transports. With eight
@@ -556,7 +557,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetLanCfg(), call);
@@ -572,7 +573,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // ip, mask, gateway, dns and dns2 keep the same order for the UDP bean and for the
@@ -591,7 +592,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetWlanCfg(), call);
@@ -607,7 +608,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // enable is a String here, while RouterSetSwitchWifi takes an int. Each value is
@@ -626,7 +627,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetSwitchWifi(), call);
@@ -642,7 +643,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetSwitchWifi(enable), call);
@@ -659,7 +660,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetPamode(), call);
@@ -675,7 +676,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // enable is an int, forwarded without a range check.
@@ -693,7 +694,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetBwInfo(), call);
@@ -725,7 +726,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // All seventeen values are Strings, passed by position in the same order to the
@@ -776,7 +777,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetConnetSta(), call);
@@ -792,7 +793,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetRepeaterInfo(), call);
@@ -809,7 +810,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetAttackSw(), call);
@@ -827,7 +828,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // arpfwdbind is sent as a String, exactly as given.
@@ -845,7 +846,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetAttackInfo(), call);
@@ -862,7 +863,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // NetInterface is the only argument and reaches both transports unchanged.
@@ -883,7 +884,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // The UDP bean takes Mac before NetInterface, while this method and the HTTP call
@@ -903,7 +904,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterBwCheck(), call);
@@ -920,7 +921,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetManPwd(), call);
@@ -936,7 +937,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // The new management password is passed on unchanged to whichever transport the
@@ -954,7 +955,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetSquatters(), call);
@@ -970,7 +971,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 // This bean is filled through a setter instead of a constructor argument. enable
@@ -992,7 +993,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterReboot(), call);
@@ -1009,7 +1010,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterUpgrade(), call);
@@ -1026,7 +1027,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterRestore(), call);
@@ -1043,7 +1044,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterGetFirmVer(), call);
@@ -1060,7 +1061,7 @@ public class BlinkRouterSDK {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
-                call.didBlinkCallFailure(7);
+                call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
                 UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterRefineChannel(), call);
