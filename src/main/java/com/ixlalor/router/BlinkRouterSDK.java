@@ -127,17 +127,17 @@ public class BlinkRouterSDK {
         RouterHttpApi.sendMobileCode(account,call);
     }
     //绑定路由器
-    public static void BindRouter(String account, String password, String mac, String uuid, String devname, BlinkRouterCall call) {
+    public static void BindRouter(String mac, String name, String key, String longitude, String latitude, BlinkRouterCall call) {
         // Binding always goes over HTTP. It does not look up the connection info, so it is sent
         // even when the router's mode is 0.
-        RouterHttpApi.bindRouter(account, password, mac, uuid, devname, call);
+        RouterHttpApi.bindRouter(mac, name, key, longitude, latitude, call);
     }
 
     //重新绑定路由器
-    public static void RebindRouter(String account, String password, String mac, String uuid, String devname, String oliduuid, BlinkRouterCall call) {
-        // oliduuid is forwarded last, after the new uuid and devname. Like binding, this goes over
+    public static void RebindRouter(String mac, String id, String name, String key, String longitude, String latitude, BlinkRouterCall call) {
+        // id is the router's binding id, after its MAC. Like binding, this goes over
         // HTTP whatever the connection mode is.
-        RouterHttpApi.rebindRouter(account, password, mac, uuid, devname,oliduuid, call);
+        RouterHttpApi.rebindRouter(mac, id, name, key, longitude,latitude, call);
     }
 
     //解绑
@@ -164,10 +164,10 @@ public class BlinkRouterSDK {
     }
 
     //发送反馈
-    public static void SetFeekBack(String account, String password,  String content,BlinkRouterCall call) {
-        // Despite their names, account is the router's MAC and password the user's contact; the
-        // request sends them with the content, and the session's username and password.
-        RouterHttpApi.setFeedBack(account, password,content,call);
+    public static void SetFeekBack(String mac, String contact,  String content,BlinkRouterCall call) {
+        // The request sends the router's MAC, the user's contact and the content, with the
+        // session's username and password.
+        RouterHttpApi.setFeedBack(mac, contact,content,call);
     }
 
     //获取路由器列表

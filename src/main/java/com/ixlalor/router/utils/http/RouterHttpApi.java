@@ -180,8 +180,6 @@ public class RouterHttpApi {
         account("sendMobileCode", HttpSendMobileCodeRsp.class, new SendMobileCodeRsp(0), call, new String[]{"account"}, new String[]{account});
     }
 
-    // BlinkRouterSDK names these (account, password, mac, uuid, devname); RouterContraller passes
-    // the router's MAC, name, key and location.
     public static void bindRouter(String mac, String name, String key, String longitude, String latitude, BlinkRouterCall call) {
         account("bindRouter", HttpBindRouterRsp.class, new BindRouterRsp(0), call, new String[]{"mac", "name", "key", "longitude", "latitude"}, new String[]{mac, name, key, longitude, latitude});
     }
