@@ -293,20 +293,20 @@ public class BlinkRouterSDK {
         }
     }
     //修改5G无线设置
-    public static void RouterSet5WlanCfg(String uuid, String ssid, String ssidhide, String channel, String pswd, BlinkRouterCall call) {
+    public static void RouterSet5WlanCfg(String uuid, String wlan5ssid, String wlan5pswmode, String wlan5psw, String wlan5pswencry, BlinkRouterCall call) {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
                 call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
-                // ssid, ssidhide, channel and pswd go in the same order to both transports. All
-                // are Strings, including channel.
-                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSet5WlanCfg(ssid,ssidhide,channel,pswd), call);
+                // wlan5ssid, wlan5pswmode, wlan5psw and wlan5pswencry go in the same order to both
+                // transports. All are Strings.
+                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSet5WlanCfg(wlan5ssid,wlan5pswmode,wlan5psw,wlan5pswencry), call);
                 task.run();
                 break;
             case 2:
-                RouterHttpApi.set5WlanCfg(uuid, ssid,ssidhide,channel,pswd, call);
+                RouterHttpApi.set5WlanCfg(uuid, wlan5ssid,wlan5pswmode,wlan5psw,wlan5pswencry, call);
                 break;
         }
     }
@@ -397,19 +397,19 @@ public class BlinkRouterSDK {
         }
     }
     //设置访客信息
-    public static void RouterSetVisitorInfo(String uuid, int method, String mac, String alias, BlinkRouterCall call) {
+    public static void RouterSetVisitorInfo(String uuid, int gssidenable, String gssid, String gpsw, BlinkRouterCall call) {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
                 call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
-                // method comes before mac and alias for both transports.
-                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetVisitorInfo(method, mac, alias), call);
+                // gssidenable comes before gssid and gpsw for both transports.
+                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetVisitorInfo(gssidenable, gssid, gpsw), call);
                 task.run();
                 break;
             case 2:
-                RouterHttpApi.setVisitorInfo(uuid, method, mac, alias, call);
+                RouterHttpApi.setVisitorInfo(uuid, gssidenable, gssid, gpsw, call);
                 break;
         }
     }
@@ -569,20 +569,20 @@ public class BlinkRouterSDK {
         }
     }
     //LAN口设置
-    public static void RouterSetLanCfg(String uuid, String ip, String mask, String gateway, String dns, String dns2, BlinkRouterCall call) {
+    public static void RouterSetLanCfg(String uuid, String lanip, String lanmsk, String landhcp, String startip, String endip, BlinkRouterCall call) {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
                 call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
-                // ip, mask, gateway, dns and dns2 keep the same order for the UDP bean and for the
+                // lanip, lanmsk, landhcp, startip and endip keep the same order for the UDP bean and for the
                 // HTTP call.
-                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetLanCfg(ip, mask, gateway, dns, dns2), call);
+                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetLanCfg(lanip, lanmsk, landhcp, startip, endip), call);
                 task.run();
                 break;
             case 2:
-                RouterHttpApi.setLanCfg(uuid, ip, mask, gateway, dns, dns2, call);
+                RouterHttpApi.setLanCfg(uuid, lanip, lanmsk, landhcp, startip, endip, call);
                 break;
         }
     }
@@ -604,20 +604,20 @@ public class BlinkRouterSDK {
         }
     }
     //设置Wlan
-    public static void RouterSetWlanCfg(String uuid, String ssid, String enable, String channel,String pwd,BlinkRouterCall call) {
+    public static void RouterSetWlanCfg(String uuid, String wlanssid, String wlanpswmode, String wlanpsw,String wlanpswencry,BlinkRouterCall call) {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
                 call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
-                // enable is a String here, while RouterSetSwitchWifi takes an int. Each value is
+                // wlanpswmode is a String here, while RouterSetSwitchWifi takes an int. Each value is
                 // passed on in the type it arrives in.
-                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetWlanCfg(ssid,enable,channel,pwd), call);
+                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetWlanCfg(wlanssid,wlanpswmode,wlanpsw,wlanpswencry), call);
                 task.run();
                 break;
             case 2:
-                RouterHttpApi.setWlanCfg(uuid, ssid,enable,channel,pwd, call);
+                RouterHttpApi.setWlanCfg(uuid, wlanssid,wlanpswmode,wlanpsw,wlanpswencry, call);
                 break;
         }
     }
@@ -859,42 +859,42 @@ public class BlinkRouterSDK {
     }
 
     //获取QOS相关信息
-    public static void RouterGetQos(String uuid, String NetInterface, BlinkRouterCall call) {
+    public static void RouterGetQos(String uuid, String mac, BlinkRouterCall call) {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
                 call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
-                // NetInterface is the only argument and reaches both transports unchanged.
-                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(),new UdpRouterGetQos(NetInterface), call);
+                // mac is the only argument and reaches both transports unchanged.
+                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(),new UdpRouterGetQos(mac), call);
                 task.run();
                 break;
             case 2:
-                RouterHttpApi.getQos(uuid,NetInterface, call);
+                RouterHttpApi.getQos(uuid,mac, call);
                 break;
         }
     }
     //设置QOS相关信息
     public static void RouterSetQos(String uuid,
-                                    String DownMaxSpeed,
-                                    String UpMaxSpeed,
-                                    String NetInterface,
-                                    String Mac, BlinkRouterCall call) {
+                                    String mac,
+                                    String ip,
+                                    String upSpeed,
+                                    String dlSpeed, BlinkRouterCall call) {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
                 call.didBlinkCallFailure(BlinkErrorNo.DeviceOffline);
                 break;
             case 1:
-                // The UDP bean takes Mac before NetInterface, while this method and the HTTP call
-                // take NetInterface before Mac. All four are Strings, so swapping them here would
+                // The UDP bean takes dlSpeed before upSpeed, while this method and the HTTP call
+                // take upSpeed before dlSpeed. All four are Strings, so swapping them here would
                 // still compile and put each value in the other's field.
-                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetQos(DownMaxSpeed,UpMaxSpeed,Mac,NetInterface), call);
+                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetQos(mac,ip,dlSpeed,upSpeed), call);
                 task.run();
                 break;
             case 2:
-                RouterHttpApi.setQos(uuid,DownMaxSpeed,UpMaxSpeed,NetInterface,Mac, call);
+                RouterHttpApi.setQos(uuid,mac,ip,upSpeed,dlSpeed, call);
                 break;
         }
     }

@@ -235,8 +235,8 @@ public class RouterHttpApi {
         router("get5WlanCfg", uuid, new UdpRouterGet5WlanCfg(), HttpRouterGet5WlanRsp.class, "wlanCfgInfo", call);
     }
 
-    public static void set5WlanCfg(String uuid, String ssid, String ssidhide, String channel, String pswd, BlinkRouterCall call) {
-        router("set5WlanCfg", uuid, new UdpRouterSet5WlanCfg(ssid, ssidhide, channel, pswd), HttpRouterSet5WlanRsp.class, null, call);
+    public static void set5WlanCfg(String uuid, String wlan5ssid, String wlan5pswmode, String wlan5psw, String wlan5pswencry, BlinkRouterCall call) {
+        router("set5WlanCfg", uuid, new UdpRouterSet5WlanCfg(wlan5ssid, wlan5pswmode, wlan5psw, wlan5pswencry), HttpRouterSet5WlanRsp.class, null, call);
     }
 
     public static void get5SwitchWifi(String uuid, BlinkRouterCall call) {
@@ -259,8 +259,8 @@ public class RouterHttpApi {
         router("getVisitorInfo", uuid, new UdpRouterGetVisitorInfo(), HttpRouterGetVisitorInfoRsp.class, "visitorInfo", call);
     }
 
-    public static void setVisitorInfo(String uuid, int method, String mac, String alias, BlinkRouterCall call) {
-        router("setVisitorInfo", uuid, new UdpRouterSetVisitorInfo(method, mac, alias), HttpRouterSetVisitorInfoRsp.class, null, call);
+    public static void setVisitorInfo(String uuid, int gssidenable, String gssid, String gpsw, BlinkRouterCall call) {
+        router("setVisitorInfo", uuid, new UdpRouterSetVisitorInfo(gssidenable, gssid, gpsw), HttpRouterSetVisitorInfoRsp.class, null, call);
     }
 
     public static void getReported(String uuid, String mac, BlinkRouterCall call) {
@@ -295,16 +295,16 @@ public class RouterHttpApi {
         router("getLanCfg", uuid, new UdpRouterGetLanCfg(), HttpRouterGetLanRsp.class, "lanCfgInfo", call);
     }
 
-    public static void setLanCfg(String uuid, String ip, String mask, String gateway, String dns, String dns2, BlinkRouterCall call) {
-        router("setLanCfg", uuid, new UdpRouterSetLanCfg(ip, mask, gateway, dns, dns2), HttpRouterSetLanRsp.class, null, call);
+    public static void setLanCfg(String uuid, String lanip, String lanmsk, String landhcp, String startip, String endip, BlinkRouterCall call) {
+        router("setLanCfg", uuid, new UdpRouterSetLanCfg(lanip, lanmsk, landhcp, startip, endip), HttpRouterSetLanRsp.class, null, call);
     }
 
     public static void getWlanCfg(String uuid, BlinkRouterCall call) {
         router("getWlanCfg", uuid, new UdpRouterGetWlanCfg(), HttpRouterGetWlanRsp.class, "wlanCfgInfo", call);
     }
 
-    public static void setWlanCfg(String uuid, String ssid, String enable, String channel, String pwd, BlinkRouterCall call) {
-        router("setWlanCfg", uuid, new UdpRouterSetWlanCfg(ssid, enable, channel, pwd), HttpRouterSetWlanRsp.class, null, call);
+    public static void setWlanCfg(String uuid, String wlanssid, String wlanpswmode, String wlanpsw, String wlanpswencry, BlinkRouterCall call) {
+        router("setWlanCfg", uuid, new UdpRouterSetWlanCfg(wlanssid, wlanpswmode, wlanpsw, wlanpswencry), HttpRouterSetWlanRsp.class, null, call);
     }
 
     public static void getSwitchWifi(String uuid, BlinkRouterCall call) {
@@ -356,13 +356,13 @@ public class RouterHttpApi {
         router("getAttackInfo", uuid, new UdpRouterGetAttackInfo(), HttpRouterGetAttackInfoRsp.class, "attackInfo", call);
     }
 
-    public static void getQos(String uuid, String NetInterface, BlinkRouterCall call) {
-        router("getQos", uuid, new UdpRouterGetQos(NetInterface), HttpRouterGetQosRsp.class, "qosInfo", call);
+    public static void getQos(String uuid, String mac, BlinkRouterCall call) {
+        router("getQos", uuid, new UdpRouterGetQos(mac), HttpRouterGetQosRsp.class, "qosInfo", call);
     }
 
-    // The same order as the LAN path: Mac before NetInterface in the command.
-    public static void setQos(String uuid, String DownMaxSpeed, String UpMaxSpeed, String NetInterface, String Mac, BlinkRouterCall call) {
-        router("setQos", uuid, new UdpRouterSetQos(DownMaxSpeed, UpMaxSpeed, Mac, NetInterface), HttpRouterSetQosRsp.class, null, call);
+    // The same order as the LAN path: dlSpeed before upSpeed in the command.
+    public static void setQos(String uuid, String mac, String ip, String upSpeed, String dlSpeed, BlinkRouterCall call) {
+        router("setQos", uuid, new UdpRouterSetQos(mac, ip, dlSpeed, upSpeed), HttpRouterSetQosRsp.class, null, call);
     }
 
     public static void bwCheck(String uuid, BlinkRouterCall call) {
