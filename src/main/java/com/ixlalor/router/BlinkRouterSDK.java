@@ -706,23 +706,23 @@ public class BlinkRouterSDK {
         }
     }
     //设置 WISP 信息
-    public static void RouterSetWispInfo(String uuid, String ssid,
-                                         String CLimtTime,
-                                         String Passwd,
-                                         String RunType,
-                                         String SSIDVerify,
-                                         String UseCert,
-                                         String Vendor,
-                                         String WEPAuthType,
-                                         String WEPKeyID,
-                                         String WEPPasswd1,
-                                         String WEPPasswd2,
-                                         String WEPPasswd3,
-                                         String WEPPasswd4,
-                                         String WPACipher,
-                                         String WPAPasswd,
-                                         String WISPType,
-                                         String Wpa,BlinkRouterCall call) {
+    public static void RouterSetWispInfo(String uuid, String channel,
+                                         String bssid,
+                                         String ssid,
+                                         String security,
+                                         String arithmetic,
+                                         String key,
+                                         String ext_ch,
+                                         String wlanssid,
+                                         String wlanpsw,
+                                         String wanmode,
+                                         String wanip,
+                                         String wanmsk,
+                                         String wangw,
+                                         String dns1,
+                                         String dns2,
+                                         String pppoename,
+                                         String pppoepsw,BlinkRouterCall call) {
         RouterConnInfo connInfo = RouterSessionManager.getConnInfo(uuid);
         switch (connInfo.getMode()) {
             case 0:
@@ -732,43 +732,43 @@ public class BlinkRouterSDK {
                 // All seventeen values are Strings, passed by position in the same order to the
                 // UDP bean and to the HTTP call. Reordering parameters in one place only would
                 // still compile and send values to the wrong fields.
-                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetWispInfo(ssid,
-                        CLimtTime,
-                        Passwd,
-                        RunType,
-                        SSIDVerify,
-                        UseCert,
-                        Vendor,
-                        WEPAuthType,
-                        WEPKeyID,
-                        WEPPasswd1,
-                        WEPPasswd2,
-                        WEPPasswd3,
-                        WEPPasswd4,
-                        WPACipher,
-                        WPAPasswd,
-                        WISPType,
-                        Wpa), call);
+                UdpRouterTask task = new UdpRouterTask(connInfo.getIp(), connInfo.getPort(), connInfo.getKey(), new UdpRouterSetWispInfo(channel,
+                        bssid,
+                        ssid,
+                        security,
+                        arithmetic,
+                        key,
+                        ext_ch,
+                        wlanssid,
+                        wlanpsw,
+                        wanmode,
+                        wanip,
+                        wanmsk,
+                        wangw,
+                        dns1,
+                        dns2,
+                        pppoename,
+                        pppoepsw), call);
                 task.run();
                 break;
             case 2:
-                RouterHttpApi.setWispInfo(uuid,  ssid,
-                        CLimtTime,
-                        Passwd,
-                        RunType,
-                        SSIDVerify,
-                        UseCert,
-                        Vendor,
-                        WEPAuthType,
-                        WEPKeyID,
-                        WEPPasswd1,
-                        WEPPasswd2,
-                        WEPPasswd3,
-                        WEPPasswd4,
-                        WPACipher,
-                        WPAPasswd,
-                        WISPType,
-                        Wpa,call);
+                RouterHttpApi.setWispInfo(uuid,  channel,
+                        bssid,
+                        ssid,
+                        security,
+                        arithmetic,
+                        key,
+                        ext_ch,
+                        wlanssid,
+                        wlanpsw,
+                        wanmode,
+                        wanip,
+                        wanmsk,
+                        wangw,
+                        dns1,
+                        dns2,
+                        pppoename,
+                        pppoepsw,call);
                 break;
         }
     }

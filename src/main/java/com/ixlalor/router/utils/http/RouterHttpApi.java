@@ -327,12 +327,12 @@ public class RouterHttpApi {
         router("getBwInfo", uuid, new UdpRouterGetBwInfo(), HttpRouterGetBwInfoRsp.class, "bwInfo", call);
     }
 
-    public static void setWispInfo(String uuid, String ssid, String CLimtTime, String Passwd, String RunType, String SSIDVerify,
-                                   String UseCert, String Vendor, String WEPAuthType, String WEPKeyID, String WEPPasswd1,
-                                   String WEPPasswd2, String WEPPasswd3, String WEPPasswd4, String WPACipher, String WPAPasswd,
-                                   String WISPType, String Wpa, BlinkRouterCall call) {
-        router("setWispInfo", uuid, new UdpRouterSetWispInfo(ssid, CLimtTime, Passwd, RunType, SSIDVerify, UseCert, Vendor,
-                WEPAuthType, WEPKeyID, WEPPasswd1, WEPPasswd2, WEPPasswd3, WEPPasswd4, WPACipher, WPAPasswd, WISPType, Wpa),
+    public static void setWispInfo(String uuid, String channel, String bssid, String ssid, String security, String arithmetic,
+                                   String key, String ext_ch, String wlanssid, String wlanpsw, String wanmode,
+                                   String wanip, String wanmsk, String wangw, String dns1, String dns2,
+                                   String pppoename, String pppoepsw, BlinkRouterCall call) {
+        router("setWispInfo", uuid, new UdpRouterSetWispInfo(channel, bssid, ssid, security, arithmetic, key, ext_ch,
+                wlanssid, wlanpsw, wanmode, wanip, wanmsk, wangw, dns1, dns2, pppoename, pppoepsw),
                 HttpRouterSetWispInfoRsp.class, null, call);
     }
 
