@@ -37,12 +37,12 @@ public class RouterSessionManager {
 		Integer forced = forcedModes.get(mac);
 		Boolean online = cloudOnline.get(mac);
 		boolean viaCloud = online != null ? online : username != null;
-		int m = forced != null ? forced : host != null ? 1 : viaCloud ? 2 : 0;
-		networkState = m;
+		int routerMode = forced != null ? forced : host != null ? 1 : viaCloud ? 2 : 0;
+		networkState = routerMode;
 		if (host == null) {
-			return new RouterConnInfo(m, null, 0, null, false);
+			return new RouterConnInfo(routerMode, null, 0, null, false);
 		}
-		return new RouterConnInfo(m, host.getHostip(), host.getHostport(), host.getHostkey(), host.isAES());
+		return new RouterConnInfo(routerMode, host.getHostip(), host.getHostport(), host.getHostkey(), host.isAES());
 	}
 
 	public static RouterConnInfo selectRouter(String mac) {
