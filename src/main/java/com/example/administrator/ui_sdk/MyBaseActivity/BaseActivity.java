@@ -107,9 +107,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         }
     }
 
-    private void setViewVisible(View v, boolean isBool)
+    private void setViewVisible(View v, boolean visible)
     {
-        if (isBool)
+        if (visible)
         {
             v.setVisibility(View.VISIBLE);
         }
@@ -143,10 +143,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     /**
      * 中间部分对应的布局
      */
-    public void setContent(View layRes)
+    public void setContent(View content)
     {
         // Appends the view, so calling this twice shows both views stacked.
-        contentLayout.addView(layRes);
+        contentLayout.addView(content);
         contentLayout.setVisibility(View.VISIBLE);
     }
 
@@ -158,38 +158,38 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     }
 
-    public void setTopTextVisible(boolean isBool)
+    public void setTopTextVisible(boolean visible)
     {
-        setViewVisible(topText, isBool);
+        setViewVisible(topText, visible);
 
     }
 
-    public void setRightTextVisible(boolean isBool)
+    public void setRightTextVisible(boolean visible)
     {
-        setViewVisible(rightText, isBool);
+        setViewVisible(rightText, visible);
 
     }
 
-    public void setTopImageVisible(boolean isBool)
+    public void setTopImageVisible(boolean visible)
     {
-        setViewVisible(topImage, isBool);
+        setViewVisible(topImage, visible);
 
     }
 
     /**
      * Shows or hides the top-left back area.
      */
-    public void setBackVisible(boolean isBool)
+    public void setBackVisible(boolean visible)
     {
-        setViewVisible(topRelative, isBool);
+        setViewVisible(topRelative, visible);
     }
 
     /**
      * Turns on or off the top-left back area's click, which closes the screen.
      */
-    public void setBackClickable(boolean isBool)
+    public void setBackClickable(boolean clickable)
     {
-        topRelative.setClickable(isBool);
+        topRelative.setClickable(clickable);
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -278,8 +278,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    public void setFitsWindows(boolean isBool)
+    public void setFitsWindows(boolean fitSystemWindows)
     {
-        baseMainLayout.setFitsSystemWindows(isBool);
+        baseMainLayout.setFitsSystemWindows(fitSystemWindows);
     }
 }
