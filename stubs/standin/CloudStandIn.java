@@ -130,11 +130,11 @@ public class CloudStandIn {
     }
 
     /** The JSON reply to a call, or null for a call this server doesn't know. */
-    private Map<String, Object> answer(String call, Map<String, String> p) {
+    private Map<String, Object> answer(String call, Map<String, String> params) {
         Map<String, Object> reply = new LinkedHashMap<>();
-        String account = p.get("account");
-        String user = p.get("username");
-        boolean member = user != null && accounts.containsKey(user) && accounts.get(user).equals(p.get("password"));
+        String account = params.get("account");
+        String user = params.get("username");
+        boolean member = user != null && accounts.containsKey(user) && accounts.get(user).equals(params.get("password"));
         boolean byMobile = call.endsWith("Mobile") || call.endsWith("MobileCode");
         boolean wellFormed = account != null && account.matches(byMobile ? "\\d{11}" : "[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
         int result;
@@ -154,60 +154,60 @@ public class CloudStandIn {
             case "registerByMobile":
                 // email registration carries no code (the app's form has none)
                 result = !wellFormed ? 2 : accounts.containsKey(account) ? 3
-                        : byMobile && !useCode(account, p.get("code")) ? 4 : 0;
+                        : byMobile && !useCode(account, params.get("code")) ? 4 : 0;
                 if (result == 0) {
-                    accounts.put(account, p.get("pwd"));
+                    accounts.put(account, params.get("pwd"));
                 }
                 break;
             case "findPwdByEmail":
             case "findPwdByMobile":
-                result = !wellFormed ? 2 : !accounts.containsKey(account) ? 3 : !useCode(account, p.get("code")) ? 4 : 0;
+                result = !wellFormed ? 2 : !accounts.containsKey(account) ? 3 : !useCode(account, params.get("code")) ? 4 : 0;
                 if (result == 0) {
-                    accounts.put(account, p.get("pwd"));
+                    accounts.put(account, params.get("pwd"));
                 }
                 break;
             case "login":
-                result = !accounts.containsKey(account) ? 1 : !accounts.get(account).equals(p.get("pwd")) ? 2 : 0;
+                result = !accounts.containsKey(account) ? 1 : !accounts.get(account).equals(params.get("pwd")) ? 2 : 0;
                 break;
             case "changeMemberPwd":
-                result = member && p.get("npwd") != null && accounts.get(user).equals(p.get("pwd")) ? 0 : 1;
+                result = member && params.get("npwd") != null && accounts.get(user).equals(params.get("pwd")) ? 0 : 1;
                 if (result == 0) {
-                    accounts.put(user, p.get("npwd"));
+                    accounts.put(user, params.get("npwd"));
                 }
                 break;
             case "bindRouter":
-                result = !member ? 1 : find(p.get("mac"), null) != null ? 2 : 0;
+                result = !member ? 1 : find(params.get("mac"), null) != null ? 2 : 0;
                 if (result == 0) {
                     Binding binding = new Binding();
                     binding.id = String.valueOf(++lastId);
                     bindings.add(binding);
-                    bind(binding, user, p);
+                    bind(binding, user, params);
                 }
                 break;
             case "rebindRouter":
                 // the router passes to this account, as its owner can show by being on its LAN
-                Binding rebound = find(p.get("mac"), null);
-                result = member && rebound != null && rebound.id.equals(p.get("id")) ? 0 : 1;
+                Binding rebound = find(params.get("mac"), null);
+                result = member && rebound != null && rebound.id.equals(params.get("id")) ? 0 : 1;
                 if (result == 0) {
-                    bind(rebound, user, p);
+                    bind(rebound, user, params);
                 }
                 break;
             case "unbindRouter":
-                result = member && bindings.remove(find(p.get("mac"), user)) ? 0 : 1;
+                result = member && bindings.remove(find(params.get("mac"), user)) ? 0 : 1;
                 break;
             case "setFeedBack":
-                String content = p.get("content");
+                String content = params.get("content");
                 result = content == null || content.isEmpty() ? 1 : 0;
                 if (result == 0) {
-                    feedback.add(new String[]{user, p.get("mac"), p.get("contact"), content});
-                    System.out.println("Cloud stand-in: feedback from " + user + " (" + p.get("contact") + "): " + content);
+                    feedback.add(new String[]{user, params.get("mac"), params.get("contact"), content});
+                    System.out.println("Cloud stand-in: feedback from " + user + " (" + params.get("contact") + "): " + content);
                 }
                 break;
             case "getRouterList":
             case "getRouterListByUser":
                 List<Map<String, Object>> routers = new ArrayList<>();
                 for (Binding binding : member ? bindings : new ArrayList<Binding>()) {
-                    if (call.equals("getRouterList") ? !binding.owner.equals(user) : !sameMac(binding.mac, p.get("mac"))) {
+                    if (call.equals("getRouterList") ? !binding.owner.equals(user) : !sameMac(binding.mac, params.get("mac"))) {
                         continue;
                     }
                     Map<String, Object> router = new LinkedHashMap<>();
@@ -223,15 +223,15 @@ public class CloudStandIn {
                 result = member ? 0 : 1;
                 break;
             case "access_token":
-                return wechatToken(p.get("code"));
+                return wechatToken(params.get("code"));
             case "userinfo":
-                return wechatUser(p.get("access_token"), p.get("openid"));
+                return wechatUser(params.get("access_token"), params.get("openid"));
             default:
-                if (!p.containsKey("cmd")) {
+                if (!params.containsKey("cmd")) {
                     return null;
                 }
-                Binding target = member ? find(p.get("mac"), user) : null;
-                String routerReply = target == null ? null : relay(target, p.get("cmd"));
+                Binding target = member ? find(params.get("mac"), user) : null;
+                String routerReply = target == null ? null : relay(target, params.get("cmd"));
                 result = routerReply == null ? ROUTER_UNREACHABLE : gson.fromJson(routerReply, RouterResult.class).result;
                 if (routerReply != null && RAW_FIELDS.containsKey(call)) {
                     reply.put(RAW_FIELDS.get(call), routerReply);
@@ -250,13 +250,13 @@ public class CloudStandIn {
         return code != null && code.equals(codes.get(account)) && codes.remove(account) != null;
     }
 
-    private void bind(Binding binding, String owner, Map<String, String> p) {
+    private void bind(Binding binding, String owner, Map<String, String> params) {
         binding.owner = owner;
-        binding.mac = p.get("mac");
-        binding.name = p.get("name");
-        binding.key = p.get("key");
-        binding.longitude = p.get("longitude");
-        binding.latitude = p.get("latitude");
+        binding.mac = params.get("mac");
+        binding.name = params.get("name");
+        binding.key = params.get("key");
+        binding.longitude = params.get("longitude");
+        binding.latitude = params.get("latitude");
     }
 
     /** The binding of a router (MACs compared in any notation), held by owner if one is given. */

@@ -81,18 +81,18 @@ public class RouterStandIn implements Runnable {
 	}
 
 	private static JsonObject json(Object... pairs) {
-		JsonObject o = new JsonObject();
+		JsonObject object = new JsonObject();
 		for (int i = 0; i < pairs.length; i += 2) {
-			Object v = pairs[i + 1];
-			if (v instanceof Number) {
-				o.addProperty((String) pairs[i], (Number) v);
-			} else if (v instanceof JsonElement) {
-				o.add((String) pairs[i], (JsonElement) v);
+			Object value = pairs[i + 1];
+			if (value instanceof Number) {
+				object.addProperty((String) pairs[i], (Number) value);
+			} else if (value instanceof JsonElement) {
+				object.add((String) pairs[i], (JsonElement) value);
 			} else {
-				o.addProperty((String) pairs[i], String.valueOf(v));
+				object.addProperty((String) pairs[i], String.valueOf(value));
 			}
 		}
-		return o;
+		return object;
 	}
 
 	/** Factory settings (restore); the identity (MAC, key, AES) stays. */
@@ -116,8 +116,8 @@ public class RouterStandIn implements Runnable {
 		sections.put("getvisitorinfo", json("gssidenable", "0", "gssid", "Home-Guest", "gpsw", ""));
 		sections.put("getmanpwd", json("routepwd", "admin"));
 		JsonArray rssis = new JsonArray();
-		for (int c = 1; c <= 13; c++) {
-			rssis.add(String.valueOf(-40 - (c * 7) % 45));
+		for (int channel = 1; channel <= 13; channel++) {
+			rssis.add(String.valueOf(-40 - (channel * 7) % 45));
 		}
 		sections.put("getchannel", json("channel", 6, "quality", 80, "rssis", rssis));
 		sections.put("getsquatters", json("enable", "0"));
@@ -134,16 +134,16 @@ public class RouterStandIn implements Runnable {
 	}
 
 	private JsonObject device(String deviceMac, String ip, String name, String ostype, boolean online) {
-		JsonObject d = devices.get(deviceMac.toUpperCase());
-		if (d == null) {
-			d = json("mac", deviceMac.toUpperCase(), "ip", ip, "name", name, "alias", name, "ostype", ostype,
+		JsonObject device = devices.get(deviceMac.toUpperCase());
+		if (device == null) {
+			device = json("mac", deviceMac.toUpperCase(), "ip", ip, "name", name, "alias", name, "ostype", ostype,
 					"upspeed", online ? "128" : "0", "downspeed", online ? "1024" : "0", "Up_Speed", "0", "Dl_Speed", "0");
 			for (String flag : new String[]{"online", "black", "bind", "reported"}) {
-				d.addProperty(flag, flag.equals("online") && online);
+				device.addProperty(flag, flag.equals("online") && online);
 			}
-			devices.put(deviceMac.toUpperCase(), d);
+			devices.put(deviceMac.toUpperCase(), device);
 		}
-		return d;
+		return device;
 	}
 
 	/** The device a set names; one not seen yet is added, offline. */
@@ -152,21 +152,21 @@ public class RouterStandIn implements Runnable {
 		return device(deviceMac, string(request, "ip"), deviceMac, "other", false);
 	}
 
-	private static String string(JsonObject o, String name) {
-		JsonElement e = o.get(name);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
+	private static String string(JsonObject object, String name) {
+		JsonElement element = object.get(name);
+		return element == null || element.isJsonNull() ? "" : element.getAsString();
 	}
 
 	private JsonArray list(String flag) {
 		JsonArray list = new JsonArray();
-		for (JsonObject d : devices.values()) {
-			boolean shown = flag.equals("online") ? d.get("online").getAsBoolean() && !d.get("black").getAsBoolean()
-					: d.get(flag).getAsBoolean();
+		for (JsonObject device : devices.values()) {
+			boolean shown = flag.equals("online") ? device.get("online").getAsBoolean() && !device.get("black").getAsBoolean()
+					: device.get(flag).getAsBoolean();
 			if (shown) {
-				JsonObject entry = d.deepCopy();
-				int sign = 1 + (d.get("bind").getAsBoolean() ? 2 : 0) + (d.get("reported").getAsBoolean() ? 4 : 0);
+				JsonObject entry = device.deepCopy();
+				int sign = 1 + (device.get("bind").getAsBoolean() ? 2 : 0) + (device.get("reported").getAsBoolean() ? 4 : 0);
 				entry.addProperty("sign", Integer.toHexString(sign));
-				entry.addProperty("type", string(d, "ostype"));
+				entry.addProperty("type", string(device, "ostype"));
 				list.add(entry);
 			}
 		}
@@ -176,9 +176,9 @@ public class RouterStandIn implements Runnable {
 	/** Copies the request's values for the keys the section already holds. */
 	private void merge(JsonObject request, String section) {
 		JsonObject state = sections.get(section);
-		for (Map.Entry<String, JsonElement> e : request.entrySet()) {
-			if (state.has(e.getKey())) {
-				state.add(e.getKey(), e.getValue());
+		for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
+			if (state.has(entry.getKey())) {
+				state.add(entry.getKey(), entry.getValue());
 			}
 		}
 	}
