@@ -57,47 +57,47 @@ public class MyApplication extends Application {
 	final String msgText(Context context, String message) {
 		
 		
-		// s1 and s3 take up to 5 characters each; a shorter message leaves them short or empty.
-		// For example, 5 chars plus "abc］" gives count 9, s3 = chars 9–13 and s4 = the rest from 14.
-		String s1 = message.substring(0, Math.min(5, message.length()));
-		String s2 = "";
-		int count = 0 + s1.length();
-		Logger.log(1, s1);
-		// s2 keeps the closing '］'. Without one, it takes the whole remainder.
+		// subject and event take up to 5 characters each; a shorter message leaves them short or empty.
+		// For example, 5 chars plus "abc］" gives count 9, event = chars 9–13 and rest = everything from 14.
+		String subject = message.substring(0, Math.min(5, message.length()));
+		String device = "";
+		int count = 0 + subject.length();
+		Logger.log(1, subject);
+		// device keeps the closing '］'. Without one, it takes the whole remainder.
 		for (int i = count; i < message.length(); i++) {
-			s2 += message.charAt(i);
+			device += message.charAt(i);
 			if (message.charAt(i) == '］') {
 				break;
 			}
 		}
 		
-		count = count+s2.length();
-		Logger.log(1, s2 + "----" +  message);
+		count = count+device.length();
+		Logger.log(1, device + "----" +  message);
 		
-		String s3 = message.substring(count, Math.min(count+5, message.length()));
-		count = count + s3.length();
+		String event = message.substring(count, Math.min(count+5, message.length()));
+		count = count + event.length();
 		
-		Logger.log(1, s3);
+		Logger.log(1, event);
 		
-		String s4 = message.substring(count, message.length());
-		Logger.log(1, s4);
+		String rest = message.substring(count, message.length());
+		Logger.log(1, rest);
 		Logger.log(1, context.getResources().getString(R.string.notify1));
 		
-		// Any other prefix falls back to notify9. s2 and s4 pass through unchanged.
-		if (s1.equals("关注的终端")) {
-			s1 = context.getResources().getString(R.string.notify1);
+		// Any other prefix falls back to notify9. device and rest pass through unchanged.
+		if (subject.equals("关注的终端")) {
+			subject = context.getResources().getString(R.string.notify1);
 		} else {
-			s1 = context.getResources().getString(R.string.notify9);
+			subject = context.getResources().getString(R.string.notify9);
 		}
 		
-		if (s3.equals("连接上路由")) {
-			s3 = context.getResources().getString(R.string.notify2);
+		if (event.equals("连接上路由")) {
+			event = context.getResources().getString(R.string.notify2);
 		} else {
-			s3 = context.getResources().getString(R.string.notify7);
+			event = context.getResources().getString(R.string.notify7);
 		}
 		
-		s4 = s1 + s2 + s3 +s4;
+		rest = subject + device + event +rest;
 		
-		return s4;
+		return rest;
 	}
 }
