@@ -61,7 +61,7 @@ public class MyApplication extends Application {
 		// For example, 5 chars plus "abc］" gives count 9, event = chars 9–13 and rest = everything from 14.
 		String subject = message.substring(0, Math.min(5, message.length()));
 		String device = "";
-		int count = 0 + subject.length();
+		int count = subject.length();
 		Logger.log(1, subject);
 		// device keeps the closing '］'. Without one, it takes the whole remainder.
 		for (int i = count; i < message.length(); i++) {
@@ -96,8 +96,6 @@ public class MyApplication extends Application {
 			event = context.getResources().getString(R.string.notify7);
 		}
 		
-		rest = subject + device + event +rest;
-		
-		return rest;
+		return subject + device + event +rest;
 	}
 }
