@@ -74,7 +74,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
     }
 
     @Override
-    public void onFailure(int reason, int l) {
+    public void onFailure(int reason, int requestCode) {
 
         // Any request failure hides the loading view and closes the screen, with no retry.
         loadingLayout.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
     }
 
     @Override
-    public void onNetworkError(int i, int l) {
+    public void onNetworkError(int requestCode, int error) {
         loadingLayout.setVisibility(View.GONE);
         ActivityManager.getInstance().finishActivity(this);
 
@@ -147,10 +147,10 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
 
 
     @Override
-    public void onAuthResult(int authType, String data) {
+    public void onAuthResult(int requestCode, String data) {
 
 
-        if (authType == 0) {
+        if (requestCode == 0) {
             // handleResult runs first, because the user-info URL reads WxAuthInfo.accessToken and
             // openId as they stand after it.
             ResultCallback resultCallback = new ResultCallback(context);
@@ -158,7 +158,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
             // UserInfoUrl must end in "?" or "&", since "access_token=" is appended directly.
             new HttpRequest(this, "GET", AppConfig.UserInfoUrl + "access_token=" + WxAuthInfo.accessToken + "&openid=" + WxAuthInfo.openId, null, 1, false);
 
-        } else if (authType == 1) {
+        } else if (requestCode == 1) {
             UserInfoHandler.handle(this, data, this);
             // The screen is not closed here.
             user = User.getInstance();
