@@ -120,16 +120,13 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
     @Override
     public void a(com.tencent.b.b.c.b resp) {
 
-        String code = "";
         // 0 starts the token request, -2 closes the screen, and any other value leaves the screen
         // open with nothing loading.
         switch (resp.a) {
             case 0:
                 // 用授权码换取 access_token
-                code = ((f) resp).e;
-                // The code is kept in a static field, and the URL below reads it from there, not
-                // from the local.
-                WxAuthCode.code = code;
+                // The code is kept in a static field, and the URL below reads it from there.
+                WxAuthCode.code = ((f) resp).e;
                 // Stays visible until onDataReceived flag 0 or a failure callback hides it.
                 loadingLayout.setVisibility(View.VISIBLE);
                 // AccessTokenUrl must end with the code parameter name, as the code is appended as
@@ -153,8 +150,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
         if (requestCode == 0) {
             // handleResult runs first, because the user-info URL reads WxAuthInfo.accessToken and
             // openId as they stand after it.
-            ResultCallback resultCallback = new ResultCallback(context);
-            resultCallback.handleResult(data);
+            new ResultCallback(context).handleResult(data);
             // UserInfoUrl must end in "?" or "&", since "access_token=" is appended directly.
             new HttpRequest(this, "GET", AppConfig.UserInfoUrl + "access_token=" + WxAuthInfo.accessToken + "&openid=" + WxAuthInfo.openId, null, 1, false);
 
