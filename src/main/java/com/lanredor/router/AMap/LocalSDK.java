@@ -10,9 +10,6 @@ import com.amap.api.location.d;
 import com.lanredor.router.Moudle.Router;
 import com.lanredor.router.common.util.Logger;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Listener that writes each successful fix into the shared Router instance.
  */
@@ -83,10 +80,6 @@ public class LocalSDK implements AMapLocationListener {
 
 				          double  latitude = amapLocation.getLatitude();//获取纬度
 				         double   longitude = amapLocation.getLongitude();//获取经度
-						 float accuracy = amapLocation.getAccuracy();//获取精度信息
-				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				      Date date = new Date(amapLocation.getTime());
-				      String  date1 = df.format(date);//定位时间
 				Router router = Router.getInstance();
 				// Only latitude and longitude are written; other Router fields keep their values.
 				router.setLatitude(latitude);
