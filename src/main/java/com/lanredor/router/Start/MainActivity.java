@@ -3,6 +3,7 @@ package com.lanredor.router.Start;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
 
         // A null login state is treated like state 2 and the push alias is removed. A non-numeric
         // state makes Integer.parseInt throw NumberFormatException.
-        if (User.getInstance().getLoginState() == null || Integer.parseInt(User.getInstance().getLoginState()) == 2) {
+        if (User.getInstance().getLoginState() == null || Integer.parseInt(User.getInstance().getLoginState()) == User.UNONLINE) {
             Logger.log(0, User.getInstance().getID() + "--");
             MyApplication.removeAlias(User.getInstance().getID());
         }
@@ -184,7 +185,7 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
      * @param fragment 要显示的Fragment
      */
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.layout_content, fragment, "fragment").setTransition(4099).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layout_content, fragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
     /**

@@ -110,7 +110,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
             ActivityManager.getInstance().removeActivity(this);
         } else {
             //设置登录状态
-            user.setLoginState(String.valueOf(2));
+            user.setLoginState(String.valueOf(User.UNONLINE));
             MyApplication.removeAlias(user.getID());
             //进入选择窗口
             CommonIntent.IntentActivity(StartActivity.this, ScanActivity.class);
@@ -135,7 +135,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 case 0:
                     Logger.log(1, "登录成功");
                     //登录成功
-                    user.setLoginState(String.valueOf(1));
+                    user.setLoginState(String.valueOf(User.ONLINE));
                     Router.getInstance().setMac(user.getMac());
                     if (user.getMac() == null) {
                         CommonIntent.IntentActivity(StartActivity.this, Fragment4SelectDevice.class, 78);
@@ -247,7 +247,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
             BlinkRouterSDK.setHOST(AppConfig.host);
             GetDatabaseData query = new GetDatabaseData();
             ArrayList<Object> list = query.QueryArray(StartActivity.this, "Router", "User",
-                    null, "LoginState = ?", new String[]{String.valueOf(1)}, "", "", ""
+                    null, "LoginState = ?", new String[]{String.valueOf(User.ONLINE)}, "", "", ""
                     , "", User.class, false);
 
             //有登录用户
@@ -276,7 +276,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         // Counts the failure, marks state 2 and signals the handler; unlike the failing branch of
         // onError, it stays on this screen.
         pendingCount++;
-        user.setLoginState(String.valueOf(2));
+        user.setLoginState(String.valueOf(User.UNONLINE));
         MyApplication.removeAlias(user.getID());
         Message message = new Message();
         handler.sendMessage(message);
