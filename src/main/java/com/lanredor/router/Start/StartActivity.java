@@ -54,9 +54,9 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
 
     private LinearLayout rootLayout = null;
 
-    boolean flagPending = false;
-    //需要设置
-    boolean needsSetup = false;
+    boolean routerListRequested = false;
+    //已设置服务器
+    boolean serverChosen = false;
     //用户对象
     private User user = null;
 
@@ -64,7 +64,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
 
     RequestCallback callback = null;
 
-    private ActionDispatcher routerController = null;
+    private ActionDispatcher actionDispatcher = null;
 
     /**
      * Empty messages are sent to this handler as the signal to move on.
@@ -76,7 +76,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         // The login flow runs from either network-ready or retry, and the callback is removed only
         // after it has begun.
         startLoginFlow();
-        routerController.setCallback(null);
+        actionDispatcher.setCallback(null);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
     @Override
     public void onNetworkRetry() {
         startLoginFlow();
-        routerController.setCallback(null);
+        actionDispatcher.setCallback(null);
     }
 
     @Override
@@ -207,10 +207,10 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         rootLayout = (LinearLayout)findViewById(R.id.root_layout);
         callback = this;
         user = User.getInstance();
-        routerController = new ActionDispatcher(this);
+        actionDispatcher = new ActionDispatcher(this);
         // Network events arrive here through the callback set on the next line.
-        routerController.start(70);
-        routerController.setCallback(this);
+        actionDispatcher.start(70);
+        actionDispatcher.setCallback(this);
 
         Bitmap bm = ImageUtil.getBitmap(this,R.mipmap.icon_splash);
         // setBackground needs API 16, which is why onCreate carries the TargetApi annotation.
@@ -229,7 +229,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         //是否已设置
         if (!HostStorage.isUnset(this)) {
             //按保存的服务器地址选择接口域名
-            needsSetup = true;
+            serverChosen = true;
             AppConfig.host = HostStorage.getHost(this);
             if (BlinkServerHost.host1.equals(AppConfig.host)) {
                 ApiConfig.host = BlinkServerHost.host1;
@@ -303,17 +303,17 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 return;
             }
             // No server chosen: only StartTask signals, and the guide comes first.
-            if (!start.needsSetup) {
+            if (!start.serverChosen) {
                 CommonIntent.IntentActivity(start, LeadActivity.class);
                 ActivityManager.getInstance().removeActivity(start);
                 return;
             }
             start.pendingCount++;
-            if (start.pendingCount == 2 && !start.flagPending && "1".equals(start.user.getLoginState())) {
+            if (start.pendingCount == 2 && !start.routerListRequested && "1".equals(start.user.getLoginState())) {
                 // Splash over and login accepted: the user's router must still be bound (action 7).
-                start.flagPending = true;
+                start.routerListRequested = true;
                 new RouterContraller().BindRouterList(start.callback);
-            } else if (start.pendingCount == 3 && start.flagPending) {
+            } else if (start.pendingCount == 3 && start.routerListRequested) {
                 // The router list matched: find the router on the LAN (action 58), then the main screen.
                 new RouterContraller().RouterGetScanHostInfo(start.callback);
             } else if (start.pendingCount >= 3) {
