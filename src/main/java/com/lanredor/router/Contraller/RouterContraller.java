@@ -102,7 +102,7 @@ public class RouterContraller implements RouterTask {  //实现任务接口 由�
     private String id = null;
     private String open = null;
     private String contact = null;				//用户联系方式
-    private String context = null;				//用户反馈内容
+    private String content = null;				//用户反馈内容
 
 
     /**
@@ -1014,13 +1014,13 @@ public class RouterContraller implements RouterTask {  //实现任务接口 由�
      *
      * @param Mac
      * @param contact
-     * @param context
+     * @param content
      * @param handler
      */
-    public void SetFeekBack(String Mac, String contact, String context, RequestCallback handler) {
+    public void SetFeekBack(String Mac, String contact, String content, RequestCallback handler) {
         this.Mac = Mac;
         this.contact = contact;
-        this.context = context;
+        this.content = content;
         this.handler = handler;
         RequestDispatcher.dispatch(74, this);
     }
@@ -1225,7 +1225,7 @@ public class RouterContraller implements RouterTask {  //实现任务接口 由�
                 BlinkRouterSDK.RouterSetSquatters(Mac, open, new ResultCallback(handler, type));
                 break;
             case 74:
-                BlinkRouterSDK.SetFeekBack(Mac, contact, context, new ResultCallback(handler, type));
+                BlinkRouterSDK.SetFeekBack(Mac, contact, content, new ResultCallback(handler, type));
                 break;
             case 77:
                 // Overload taking the router MAC, unlike case 7.
