@@ -101,23 +101,23 @@ public class LeadActivity extends BaseActivity implements ViewPager.OnPageChange
     /**
      * 获取res
      */
-    private Drawable getDotDrawable(int integer){
-        return ImageUtil.getDrawable(context,integer);
+    private Drawable getDotDrawable(int resId){
+        return ImageUtil.getDrawable(context,resId);
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Keeps the highlighted dot in step with the page the user lands on.
-        updateDots(i);
+        updateDots(position);
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
