@@ -86,9 +86,8 @@ public class MainActivity extends NavActivity implements DialogCallback, Request
         currentTab = 0;
         setNavContent(navView);
         if(!firmwareChecked){
-            RouterContraller getFirmVer = new RouterContraller();
             // The reply comes back through onResponse as action 36.
-            getFirmVer.GetFirmVer((Router.getInstance().getMac()),this);
+            new RouterContraller().GetFirmVer(Router.getInstance().getMac(),this);
         }
         routerMac = Router.getInstance().getMac();
         tipView.setOnClickListener(this);

@@ -3,7 +3,6 @@ package com.lanredor.router.Start;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,8 +141,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                         ActivityManager.getInstance().removeActivity(this);
                         return ;
                     }
-                    Message message = new Message();
-                    handler.sendMessage(message);
+                    handler.sendMessage(new Message());
                     break;
                 case 1:
                 case 2:
@@ -163,8 +161,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 Logger.log(1,router.getMac());
                 if (router.getMac().equals(user.getMac())) {
                     Router.getInstance().setMac(router.getMac());
-                    Message message = new Message();
-                    handler.sendMessage(message);
+                    handler.sendMessage(new Message());
                     return ;
                 }
             }
@@ -212,9 +209,8 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         actionDispatcher.start(70);
         actionDispatcher.setCallback(this);
 
-        Bitmap bm = ImageUtil.getBitmap(this,R.mipmap.icon_splash);
         // setBackground needs API 16, which is why onCreate carries the TargetApi annotation.
-        rootLayout.setBackground(ImageUtil.toDrawable(bm));
+        rootLayout.setBackground(ImageUtil.toDrawable(ImageUtil.getBitmap(this,R.mipmap.icon_splash)));
     }
 
     /**
@@ -245,8 +241,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
             }
 
             BlinkRouterSDK.setHOST(AppConfig.host);
-            GetDatabaseData query = new GetDatabaseData();
-            ArrayList<Object> list = query.QueryArray(StartActivity.this, "Router", "User",
+            ArrayList<Object> list = new GetDatabaseData().QueryArray(StartActivity.this, "Router", "User",
                     null, "LoginState = ?", new String[]{String.valueOf(User.ONLINE)}, "", "", ""
                     , "", User.class, false);
 
@@ -254,8 +249,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
             if (list != null && list.size() > 0) {
                 user = (User) list.get(0);
                 User.setUser(user);
-                RouterContraller memberLogin = new RouterContraller();
-                memberLogin.MemberLogin(user.getID(), user.getPassword(), this);
+                new RouterContraller().MemberLogin(user.getID(), user.getPassword(), this);
             } else {
                 // No stored login adds 2 to pendingCount, while each failed login adds 1.
                 pendingCount += 2;
@@ -278,8 +272,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         pendingCount++;
         user.setLoginState(String.valueOf(User.UNONLINE));
         MyApplication.removeAlias(user.getID());
-        Message message = new Message();
-        handler.sendMessage(message);
+        handler.sendMessage(new Message());
     }
 
     /**
