@@ -175,7 +175,6 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 Router router = Router.getInstance();
                 router.setIP(response.getHostip());
                 router.setMac(ErrorHandler.formatMac(response.getHostmac()));
-                router.setIP(response.getHostip());
                 router.setType(response.getHosttype());
                 Router.setRouter(router);
             }
@@ -196,7 +195,6 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         super.onCreate(savedInstanceState);
         // The title feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.view_splash);
         ActivityManager.getInstance().addActivity(this);
