@@ -74,7 +74,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
     }
 
     @Override
-    public void onFailure(int reason, int l) {
+    public void onFailure(int reason, int requestCode) {
 
         // Any request failure hides the loading view and closes the screen, with no retry.
         loadingLayout.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
     }
 
     @Override
-    public void onNetworkError(int i, int l) {
+    public void onNetworkError(int requestCode, int error) {
         loadingLayout.setVisibility(View.GONE);
         ActivityManager.getInstance().finishActivity(this);
 
@@ -120,16 +120,13 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
     @Override
     public void a(com.tencent.b.b.c.b resp) {
 
-        String code = "";
         // 0 starts the token request, -2 closes the screen, and any other value leaves the screen
         // open with nothing loading.
         switch (resp.a) {
             case 0:
                 // 用授权码换取 access_token
-                code = ((f) resp).e;
-                // The code is kept in a static field, and the URL below reads it from there, not
-                // from the local.
-                WxAuthCode.code = code;
+                // The code is kept in a static field, and the URL below reads it from there.
+                WxAuthCode.code = ((f) resp).e;
                 // Stays visible until onDataReceived flag 0 or a failure callback hides it.
                 loadingLayout.setVisibility(View.VISIBLE);
                 // AccessTokenUrl must end with the code parameter name, as the code is appended as
@@ -147,18 +144,17 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
 
 
     @Override
-    public void onAuthResult(int authType, String data) {
+    public void onAuthResult(int requestCode, String data) {
 
 
-        if (authType == 0) {
+        if (requestCode == 0) {
             // handleResult runs first, because the user-info URL reads WxAuthInfo.accessToken and
             // openId as they stand after it.
-            ResultCallback resultCallback = new ResultCallback(context);
-            resultCallback.handleResult(data);
+            new ResultCallback(context).handleResult(data);
             // UserInfoUrl must end in "?" or "&", since "access_token=" is appended directly.
             new HttpRequest(this, "GET", AppConfig.UserInfoUrl + "access_token=" + WxAuthInfo.accessToken + "&openid=" + WxAuthInfo.openId, null, 1, false);
 
-        } else if (authType == 1) {
+        } else if (requestCode == 1) {
             UserInfoHandler.handle(this, data, this);
             // The screen is not closed here.
             user = User.getInstance();

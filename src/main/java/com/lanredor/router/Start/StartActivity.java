@@ -3,7 +3,6 @@ package com.lanredor.router.Start;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,9 +53,9 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
 
     private LinearLayout rootLayout = null;
 
-    boolean flagPending = false;
-    //需要设置
-    boolean needsSetup = false;
+    boolean routerListRequested = false;
+    //已设置服务器
+    boolean serverChosen = false;
     //用户对象
     private User user = null;
 
@@ -64,7 +63,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
 
     RequestCallback callback = null;
 
-    private ActionDispatcher routerController = null;
+    private ActionDispatcher actionDispatcher = null;
 
     /**
      * Empty messages are sent to this handler as the signal to move on.
@@ -76,7 +75,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         // The login flow runs from either network-ready or retry, and the callback is removed only
         // after it has begun.
         startLoginFlow();
-        routerController.setCallback(null);
+        actionDispatcher.setCallback(null);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
             ActivityManager.getInstance().removeActivity(this);
         } else {
             //设置登录状态
-            user.setLoginState(String.valueOf(2));
+            user.setLoginState(String.valueOf(User.UNONLINE));
             MyApplication.removeAlias(user.getID());
             //进入选择窗口
             CommonIntent.IntentActivity(StartActivity.this, ScanActivity.class);
@@ -135,15 +134,14 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 case 0:
                     Logger.log(1, "登录成功");
                     //登录成功
-                    user.setLoginState(String.valueOf(1));
+                    user.setLoginState(String.valueOf(User.ONLINE));
                     Router.getInstance().setMac(user.getMac());
                     if (user.getMac() == null) {
                         CommonIntent.IntentActivity(StartActivity.this, Fragment4SelectDevice.class, 78);
                         ActivityManager.getInstance().removeActivity(this);
                         return ;
                     }
-                    Message message = new Message();
-                    handler.sendMessage(message);
+                    handler.sendMessage(new Message());
                     break;
                 case 1:
                 case 2:
@@ -163,8 +161,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 Logger.log(1,router.getMac());
                 if (router.getMac().equals(user.getMac())) {
                     Router.getInstance().setMac(router.getMac());
-                    Message message = new Message();
-                    handler.sendMessage(message);
+                    handler.sendMessage(new Message());
                     return ;
                 }
             }
@@ -178,7 +175,6 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 Router router = Router.getInstance();
                 router.setIP(response.getHostip());
                 router.setMac(ErrorHandler.formatMac(response.getHostmac()));
-                router.setIP(response.getHostip());
                 router.setType(response.getHosttype());
                 Router.setRouter(router);
             }
@@ -190,7 +186,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
     @Override
     public void onNetworkRetry() {
         startLoginFlow();
-        routerController.setCallback(null);
+        actionDispatcher.setCallback(null);
     }
 
     @Override
@@ -200,21 +196,19 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         // The title feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.view_splash);
         ActivityManager.getInstance().addActivity(this);
 
         rootLayout = (LinearLayout)findViewById(R.id.root_layout);
         callback = this;
         user = User.getInstance();
-        routerController = new ActionDispatcher(this);
+        actionDispatcher = new ActionDispatcher(this);
         // Network events arrive here through the callback set on the next line.
-        routerController.start(70);
-        routerController.setCallback(this);
+        actionDispatcher.start(70);
+        actionDispatcher.setCallback(this);
 
-        Bitmap bm = ImageUtil.getBitmap(this,R.mipmap.icon_splash);
         // setBackground needs API 16, which is why onCreate carries the TargetApi annotation.
-        rootLayout.setBackground(ImageUtil.toDrawable(bm));
+        rootLayout.setBackground(ImageUtil.toDrawable(ImageUtil.getBitmap(this,R.mipmap.icon_splash)));
     }
 
     /**
@@ -229,7 +223,7 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         //是否已设置
         if (!HostStorage.isUnset(this)) {
             //按保存的服务器地址选择接口域名
-            needsSetup = true;
+            serverChosen = true;
             AppConfig.host = HostStorage.getHost(this);
             if (BlinkServerHost.host1.equals(AppConfig.host)) {
                 ApiConfig.host = BlinkServerHost.host1;
@@ -245,17 +239,15 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
             }
 
             BlinkRouterSDK.setHOST(AppConfig.host);
-            GetDatabaseData query = new GetDatabaseData();
-            ArrayList<Object> list = query.QueryArray(StartActivity.this, "Router", "User",
-                    null, "LoginState = ?", new String[]{String.valueOf(1)}, "", "", ""
+            ArrayList<Object> list = new GetDatabaseData().QueryArray(StartActivity.this, "Router", "User",
+                    null, "LoginState = ?", new String[]{String.valueOf(User.ONLINE)}, "", "", ""
                     , "", User.class, false);
 
             //有登录用户
             if (list != null && list.size() > 0) {
                 user = (User) list.get(0);
                 User.setUser(user);
-                RouterContraller memberLogin = new RouterContraller();
-                memberLogin.MemberLogin(user.getID(), user.getPassword(), this);
+                new RouterContraller().MemberLogin(user.getID(), user.getPassword(), this);
             } else {
                 // No stored login adds 2 to pendingCount, while each failed login adds 1.
                 pendingCount += 2;
@@ -276,10 +268,9 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
         // Counts the failure, marks state 2 and signals the handler; unlike the failing branch of
         // onError, it stays on this screen.
         pendingCount++;
-        user.setLoginState(String.valueOf(2));
+        user.setLoginState(String.valueOf(User.UNONLINE));
         MyApplication.removeAlias(user.getID());
-        Message message = new Message();
-        handler.sendMessage(message);
+        handler.sendMessage(new Message());
     }
 
     /**
@@ -303,17 +294,17 @@ public class StartActivity extends Activity implements NetworkCallback, RequestC
                 return;
             }
             // No server chosen: only StartTask signals, and the guide comes first.
-            if (!start.needsSetup) {
+            if (!start.serverChosen) {
                 CommonIntent.IntentActivity(start, LeadActivity.class);
                 ActivityManager.getInstance().removeActivity(start);
                 return;
             }
             start.pendingCount++;
-            if (start.pendingCount == 2 && !start.flagPending && "1".equals(start.user.getLoginState())) {
+            if (start.pendingCount == 2 && !start.routerListRequested && "1".equals(start.user.getLoginState())) {
                 // Splash over and login accepted: the user's router must still be bound (action 7).
-                start.flagPending = true;
+                start.routerListRequested = true;
                 new RouterContraller().BindRouterList(start.callback);
-            } else if (start.pendingCount == 3 && start.flagPending) {
+            } else if (start.pendingCount == 3 && start.routerListRequested) {
                 // The router list matched: find the router on the LAN (action 58), then the main screen.
                 new RouterContraller().RouterGetScanHostInfo(start.callback);
             } else if (start.pendingCount >= 3) {
