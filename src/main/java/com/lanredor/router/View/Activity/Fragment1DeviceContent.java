@@ -100,7 +100,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 				// must still be the dialog that sent the request when this reply arrives.
 				deviceInfo.setName(editDialog.getInput());
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -124,11 +124,11 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			switch (response.getResult()) {
 			case 0:
 				// Both limits come from the dialog too. An empty field was sent as "0" but is
-				// stored here as empty, and initScreenSize turns it back into "0".
+				// stored here as empty, and refreshContent turns it back into "0".
 				deviceInfo.setUpSpeedLimit(editDialog.getInput());
 				deviceInfo.setDowmSpeedLimit(editDialog.getConfirmInput());
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -155,7 +155,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 				// Router values replace whatever limits RouterInfo held.
 				deviceInfo.setUpSpeedLimit(response.getUp_Speed());
 				deviceInfo.setDowmSpeedLimit(response.getDl_Speed());
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_running_not_init);
@@ -182,7 +182,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 					macBlocked = true;
 				}
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -213,7 +213,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 					arpBound = true;
 				}
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -242,7 +242,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 					reported = true;
 				}
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -369,7 +369,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		// Positions follow the row order built in initScreenSize: limit, block, ARP bind, report.
+		// Positions follow the row order built in refreshContent: limit, block, ARP bind, report.
 		switch (position) {
 		// 限速(KBps)
 		case 0:
@@ -437,7 +437,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			String dowmLimt = deviceInfo.getDowmSpeedLimit();
 			Logger.log(1, upLimit + "---" + dowmLimt);
 			// "0" means no limit, so the field shows the hint instead of a literal 0. upLimit must
-			// not be null here; initScreenSize, which onResume runs first, replaces null or empty
+			// not be null here; refreshContent, which onResume runs first, replaces null or empty
 			// limits with "0".
 			if (upLimit.equals("0")) {
 				editDialog.setFirstHint(getResources().getString(
@@ -470,7 +470,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 	/**
 	 * 功能：刷新设备信息和列表内容
 	 */
-	private void initScreenSize() {
+	private void refreshContent() {
 		// items is the same list the adapter holds, so it is cleared and refilled in place.
 		items.clear();
 		Logger.log(1, ActivityUtils.getState(context)+deviceInfo.getMac());
@@ -546,7 +546,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		super.onResume();
 		// Cached values are drawn at once. The QoS read then refreshes the limits when reply 23
 		// arrives; no overlay is shown for it.
-		initScreenSize();
+		refreshContent();
 		new RouterContraller().RouterGetQos(Router.getInstance().getMac(), deviceInfo.getMac(), this);
 	}
 

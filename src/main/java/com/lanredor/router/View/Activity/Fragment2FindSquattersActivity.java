@@ -53,7 +53,7 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 	 * Rebuilds the single row from enabled. The adapter is created only on the first call; later
 	 * calls push data into the same adapter.
 	 */
-	private void initScreenSize() {
+	private void refreshList() {
 		items.clear();
 		items.add(createItem(2130903120, getResources().getString(2131165251), getResources()
 				.getString(2131165250), enabled, true));
@@ -110,7 +110,7 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 				} else {
 					enabled = false;
 				}
-				initScreenSize();
+				refreshList();
 				break;
 			default:
 				break;
@@ -139,7 +139,7 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 				} else {
 					enabled = true;
 				}
-				initScreenSize();
+				refreshList();
 				break;
 			default:
 				break;
@@ -159,7 +159,7 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 		this.setTopTitleColor(2131427345);
 		this.setTopTextColor(2131427345);
 		items = new ArrayList<Object>();
-		initScreenSize();
+		refreshList();
 		listView3.setOnItemClickListener(this);
 		loadingView.setOnClickListener(this);
 		loadingView.setVisibility(View.GONE);

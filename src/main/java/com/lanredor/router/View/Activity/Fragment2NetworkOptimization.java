@@ -45,7 +45,7 @@ public class Fragment2NetworkOptimization  extends BaseActivity implements Reque
 	private RotateAnimation rotateAnimation=null;
 	Handler handler=new ChannelHandler(this);
 	private ImageView dotImage=null;
-	final void initScreenSize()
+	final void startSpin()
 	{
 		// The image spins 21 full turns around its own centre over 15000 ms, about 1.4 turns per
 		// second.
@@ -284,7 +284,7 @@ public class Fragment2NetworkOptimization  extends BaseActivity implements Reque
 				optimization.pollTimer.cancel();
 				return;
 			}
-			optimization.initScreenSize();
+			optimization.startSpin();
 		}
 	}
 
