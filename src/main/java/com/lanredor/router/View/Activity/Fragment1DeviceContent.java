@@ -93,8 +93,8 @@ public class Fragment1DeviceContent extends BaseActivity implements
 	public void onResponse(int cmd, Object object) {
 		loadingView.setVisibility(View.GONE);
 		if (cmd == 21) {
-			RouterSetAliasRsp airspeedSetAliasResponse = (RouterSetAliasRsp) object;
-			switch (airspeedSetAliasResponse.getResult()) {
+			RouterSetAliasRsp response = (RouterSetAliasRsp) object;
+			switch (response.getResult()) {
 			case 0:
 				// The stored name comes from editDialog's text, not from the reply, so editDialog
 				// must still be the dialog that sent the request when this reply arrives.
@@ -292,7 +292,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 
 		case 1:
 			String upLimitText = null;
-			String dltLimitText = null;
+			String downLimitText = null;
 			// Empty fields are sent as "0", the same value showEditDialog treats as no limit.
 			if (editDialog.getInput() == null
 					|| editDialog.getInput().length() == 0) {
@@ -302,12 +302,12 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			}
 			if (editDialog.getConfirmInput() == null
 					|| editDialog.getConfirmInput().length() == 0) {
-				dltLimitText = "0";
+				downLimitText = "0";
 			} else {
-				dltLimitText = editDialog.getConfirmInput().toString();
+				downLimitText = editDialog.getConfirmInput().toString();
 			}
 			loadingView.setVisibility(View.VISIBLE);
-			new RouterContraller().RouterSetQos(Router.getInstance().getMac(), deviceInfo.getMac(), deviceInfo.getIp(), upLimitText, dltLimitText, this);
+			new RouterContraller().RouterSetQos(Router.getInstance().getMac(), deviceInfo.getMac(), deviceInfo.getIp(), upLimitText, downLimitText, this);
 			break;
 		default:
 			break;

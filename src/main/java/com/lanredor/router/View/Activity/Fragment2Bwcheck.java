@@ -156,8 +156,8 @@ public class Fragment2Bwcheck extends BaseActivity implements RequestCallback {
 			startButton.setEnabled(true);
 			startButton.setBackground(getResources().getDrawable(
 					R.drawable.fragment2_button_click));
-			RouterBwCheckRsp stopBWCheckResponse = (RouterBwCheckRsp) object;
-			switch (stopBWCheckResponse.getResult()) {
+			RouterBwCheckRsp response = (RouterBwCheckRsp) object;
+			switch (response.getResult()) {
 			case 0:
 				// pollCount restarts at zero for each check. The first poll runs immediately, then
 				// every 2000 ms.

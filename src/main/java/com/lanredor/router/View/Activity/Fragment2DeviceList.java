@@ -76,10 +76,10 @@ public class Fragment2DeviceList extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		// Positions follow the add order in initContent. A tap on an odd position is a separator
 		// and does nothing. Adding or reordering rows means changing these cases too.
-		switch (arg2) {
+		switch (position) {
 		case 0: // 终端列表
 			CommonIntent.IntentActivity(context, ListActivity.class, 20);
 			break;

@@ -38,9 +38,9 @@ public class Fragment2FindSquattersActivity extends BaseActivity implements Adap
 	/**
 	 * enabled drives the check state and isCheck drives whether the check mark is shown.
 	 */
-	private Item createItem(int i, String name, String text, boolean enabled, boolean isCheck) {
+	private Item createItem(int iconId, String name, String text, boolean enabled, boolean isCheck) {
 		Item item = new Item();
-		item.setListImage(getResources().getDrawable(i));
+		item.setListImage(getResources().getDrawable(iconId));
 		item.setListSubText(text);
 		item.setListText(name);
 		item.setVisiable(isCheck);

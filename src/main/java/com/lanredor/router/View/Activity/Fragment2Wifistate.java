@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnItemClickListener,DialogCallback,RequestCallback{
 	private View rootView=null;
-	private ListView listView6=null;
+	private ListView switchListView=null;
 	private ItemAdapter listAdapter=null;
 	private ArrayList<Object> items=null;
 	private RelativeLayout wrapperLayout=null;
@@ -301,7 +301,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
 		setTopTitleColor(2131427345);
 		setTopTextColor(2131427345);
 		
-		listView6=(ListView)rootView.findViewById(R.id.fragment2_wifistate_list);
+		switchListView=(ListView)rootView.findViewById(R.id.fragment2_wifistate_list);
 		loadingView=rootView.findViewById(R.id.wifi_switch_loading);
 		wrapperLayout=(RelativeLayout)rootView.findViewById(R.id.wifi_state_wrppper);
 		tabLayout=(LinearLayout)rootView.findViewById(R.id.fragment2_base_tab);
@@ -311,7 +311,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
 		items=new ArrayList<Object>();
 		items.add(createItem(getResources().getDrawable(2130903104), getResources().getString(2131165489), getResources().getString(2131165489), radioOn));
 		listAdapter=new ItemAdapter(context, items,"ListView");
-		listView6.setAdapter(listAdapter);
+		switchListView.setAdapter(listAdapter);
 		
 		loadingView.setVisibility(View.GONE);
 		Logger.log(1, Router.getInstance().getMode());
@@ -331,7 +331,7 @@ public class Fragment2Wifistate extends BaseActivity implements AdapterView.OnIt
 		DisplayUtil.setViewSize(wrapperLayout,screenWidth,screenHeight);
 		DisplayUtil.setViewSize(loadingView, screenWidth, screenHeight);
 		
-		listView6.setOnItemClickListener(this);
+		switchListView.setOnItemClickListener(this);
 		band2gTab.setOnClickListener(this);
 		band5gTab.setOnClickListener(this);
 		// Taps on the loading view reach Click, where its id matches no case of the switch.

@@ -78,7 +78,7 @@ public class Fragment2WispSettings extends BaseActivity implements OnItemClickLi
 	* @param subText 子文本内容
 	* @return Object对象作为添加到ArrayList中的项条目
 	*/
-	private Object createCheckItem(String mainText,String subText,boolean result) {
+	private Object createCheckItem(String mainText,String subText,boolean checked) {
 		/** 构建复选框列表项 */
 		Item item = new Item();
 		/** 设置主文本 */
@@ -89,7 +89,7 @@ public class Fragment2WispSettings extends BaseActivity implements OnItemClickLi
 		item.setVisiable(true);
 		/** 设置列表项高度 */
 		item.setHeight((int)getResources().getDimension(2131099652));
-		item.setCheck(result);
+		item.setCheck(checked);
 		return item;
 	}
 	
@@ -209,14 +209,14 @@ public class Fragment2WispSettings extends BaseActivity implements OnItemClickLi
 				RepeaterInfo r = repeaterInfos.get(position);
 				// The chosen network is handed over through the Repeater singleton, so every field
 				// is set before WispWLAN starts.
-				Repeater re = Repeater.getInstance();
-				re.setArithmetic(r.getArithmetic());
-				re.setBssid(r.getBssid());
-				re.setChannel(r.getChannel());
-				re.setExt_ch(r.getExt_ch());
-				re.setSignal(r.getSignal());
-				re.setSecurity(r.getSecurity());
-				re.setSsid(r.getSsid());
+				Repeater repeater = Repeater.getInstance();
+				repeater.setArithmetic(r.getArithmetic());
+				repeater.setBssid(r.getBssid());
+				repeater.setChannel(r.getChannel());
+				repeater.setExt_ch(r.getExt_ch());
+				repeater.setSignal(r.getSignal());
+				repeater.setSecurity(r.getSecurity());
+				repeater.setSsid(r.getSsid());
 				CommonIntent.IntentActivity(this.context, WispWLAN.class);
 			}
 			break;

@@ -46,7 +46,7 @@ public class ListActivity extends BaseActivity implements
 	private ArrayList<Object> items = null;
 	/* 静态分配和黑名单的列表 */
 	private RefreshSideListView refreshListView = null;
-	private ListView listView10 = null;
+	private ListView terminalListView = null;
 	private ArrayList<RouterTerminal> terminals = null;
 	private ArrayList<RouterReported> reportedList = null;
 	private ArrayList<RouterBind> bindList = null;
@@ -75,7 +75,7 @@ public class ListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Items for listView10 set the list fields. ItemAdapter shows them in its "ListView" mode.
+	 * Items for terminalListView set the list fields. ItemAdapter shows them in its "ListView" mode.
 	 */
 	private Object createListItem(Drawable subMenuImage, String subMenuText,
 			String strSubText, String listText, String listText1) {
@@ -111,7 +111,7 @@ public class ListActivity extends BaseActivity implements
 				// 获取当前终端个数
 				Logger.log(1, ActivityUtils.getState(context) + report.getList().size());
 				// terminals and items are cleared and filled together so a click position in
-				// listView10 indexes the same terminal.
+				// terminalListView indexes the same terminal.
 				terminals.clear();
 				items.clear();
 				for (RouterTerminal temp : report.getList()) {
@@ -137,11 +137,11 @@ public class ListActivity extends BaseActivity implements
 					listAdapter = new ItemAdapter(
 							context,
 							items, "ListView");
-					listView10.setAdapter(listAdapter);
+					terminalListView.setAdapter(listAdapter);
 				} else {
 					listAdapter.updateData(items);
 				}
-				// The terminal list uses listView10 and returns here, so the side list adapter
+				// The terminal list uses terminalListView and returns here, so the side list adapter
 				// below is never built for it.
 				return;
 			case 1:
@@ -406,7 +406,7 @@ public class ListActivity extends BaseActivity implements
 		setTopTextColor(R.color.common_bottom_text_select);
 		refreshListView = (RefreshSideListView) rootView
 				.findViewById(R.id.refresh_list_fragment);
-		listView10 = (ListView) rootView.findViewById(R.id.device_listview);
+		terminalListView = (ListView) rootView.findViewById(R.id.device_listview);
 		loadingView = rootView.findViewById(R.id.device_loading_view);
 		terminals = new ArrayList<RouterTerminal>();
 		items = new ArrayList<Object>();
@@ -414,7 +414,7 @@ public class ListActivity extends BaseActivity implements
 		blackList = new ArrayList<RouterBlack>();
 		bindList = new ArrayList<RouterBind>();
 		loadingView.setVisibility(View.GONE);
-		listView10.setOnItemClickListener(this);
+		terminalListView.setOnItemClickListener(this);
 		setContent(rootView);
 
 	}
@@ -422,7 +422,7 @@ public class ListActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Only the terminal screen fills terminals, and listView10 is made visible only there.
+		// Only the terminal screen fills terminals, and terminalListView is made visible only there.
 		RouterTerminal temp = terminals.get(position);
 		RouterInfo.getInstance().setAlias(temp.getAlias());
 		RouterInfo.getInstance().setMac(temp.getMac());
@@ -478,7 +478,7 @@ public class ListActivity extends BaseActivity implements
 		loadingView.setVisibility(View.VISIBLE);
 		switch (requestType) {
 		case 20:
-			listView10.setVisibility(View.VISIBLE);
+			terminalListView.setVisibility(View.VISIBLE);
 			setTitle(getResources().getString(R.string.common_top_text_device_state));
 			new RouterContraller().RouterGetTerminalList(
 					Router.getInstance().getMac(), this);
