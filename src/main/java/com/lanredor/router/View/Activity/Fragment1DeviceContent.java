@@ -1,6 +1,5 @@
 package com.lanredor.router.View.Activity;
 
-import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -479,8 +478,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		ipText.setText(deviceInfo.getIp());
 		upSpeedText.setText(ActivityUtils.formatSpeed(deviceInfo.getUpspeed()));
 		downSpeedText.setText(ActivityUtils.formatSpeed(deviceInfo.getDownspeed()));
-		Drawable img = ErrorHandler.getOsIcon(context, deviceInfo.getOstype());
-		osIcon.setImageDrawable(img);
+		osIcon.setImageDrawable(ErrorHandler.getOsIcon(context, deviceInfo.getOstype()));
 		// sign is parsed as a decimal integer, and its lowest bit says whether limiting is on. "5"
 		// gives "101", bit 1, so the limits are shown; "4" gives "100", bit 0, so the row reads
 		// not switched on. A null or non-numeric sign throws NumberFormatException.

@@ -118,9 +118,7 @@ public class ListActivity extends BaseActivity implements
 					terminals.add(temp);
 					Logger.log(1, temp.getOstype());
 					// 分别返回Android IOS windows
-					Drawable img = ErrorHandler.getOsIcon(
-							this, temp.getOstype());
-					items.add(createListItem(img, temp.getName(),
+					items.add(createListItem(ErrorHandler.getOsIcon(this, temp.getOstype()), temp.getName(),
 							temp.getMac(),
 							getResources().getString(
 									R.string.common_txt_upload_msg)
@@ -229,9 +227,7 @@ public class ListActivity extends BaseActivity implements
 				blackList = report.getList();
 				for (RouterBlack temp : report.getList()) {
 					// 分别返回Android IOS windows图片
-					Drawable img = ErrorHandler.getOsIcon(
-							this, temp.getOstype());
-					items.add(createHomeItem(img, temp.getName(), temp
+					items.add(createHomeItem(ErrorHandler.getOsIcon(this, temp.getOstype()), temp.getName(), temp
 							.getMac(), null, null));
 				}
 
@@ -265,9 +261,7 @@ public class ListActivity extends BaseActivity implements
 					items.clear();
 					for (RouterBind temp : report.getList()) {
 						// 分别返回Android IOS windows图片
-						Drawable img = ErrorHandler.getOsIcon(
-								this, temp.getType());
-						items.add(createHomeItem(img, temp.getName(), temp
+						items.add(createHomeItem(ErrorHandler.getOsIcon(this, temp.getType()), temp.getName(), temp
 								.getMac(), null, null));
 					}
 
@@ -301,9 +295,7 @@ public class ListActivity extends BaseActivity implements
 					items.clear();
 					for (RouterReported temp : report.getList()) {
 						// 分别返回Android IOS windows图片
-						Drawable img = ErrorHandler.getOsIcon(
-								this, temp.getOstype());
-						items.add(createHomeItem(img, temp.getName(), temp
+						items.add(createHomeItem(ErrorHandler.getOsIcon(this, temp.getOstype()), temp.getName(), temp
 								.getMac(), null, null));
 					}
 					Logger.log(0, items.size());
@@ -398,8 +390,7 @@ public class ListActivity extends BaseActivity implements
 		// The starting intent must carry extras with an int "data". getInt returns 0 when the key
 		// is absent, and 0 matches no screen.
 		requestType = getIntent().getExtras().getInt("data");
-		LayoutInflater inflater = LayoutInflater.from(context);
-		rootView = inflater.inflate(R.layout.a_fragment_0refresh, null);
+		rootView = LayoutInflater.from(context).inflate(R.layout.a_fragment_0refresh, null);
 		setTopBackground(R.color.white);
 		setRightTextVisible(false);
 		setTopTitleColor(R.color.common_bottom_text_select);
