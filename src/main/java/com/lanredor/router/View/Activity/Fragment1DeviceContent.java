@@ -297,13 +297,13 @@ public class Fragment1DeviceContent extends BaseActivity implements
 					|| editDialog.getInput().length() == 0) {
 				upLimitText = "0";
 			} else {
-				upLimitText = editDialog.getInput().toString();
+				upLimitText = editDialog.getInput();
 			}
 			if (editDialog.getConfirmInput() == null
 					|| editDialog.getConfirmInput().length() == 0) {
 				downLimitText = "0";
 			} else {
-				downLimitText = editDialog.getConfirmInput().toString();
+				downLimitText = editDialog.getConfirmInput();
 			}
 			loadingView.setVisibility(View.VISIBLE);
 			new RouterContraller().RouterSetQos(Router.getInstance().getMac(), deviceInfo.getMac(), deviceInfo.getIp(), upLimitText, downLimitText, this);

@@ -104,7 +104,7 @@ public class ListActivity extends BaseActivity implements
 		loadingView.setVisibility(View.GONE);
 		/* 终端列表查询 */
 		if (msgType == 20) {
-			RouterGetTerminalListRsp report = ((RouterGetTerminalListRsp) result);
+			RouterGetTerminalListRsp report = (RouterGetTerminalListRsp) result;
 			Logger.log(1, report.getResult());
 			switch (report.getResult()) {
 			case 0:
@@ -427,9 +427,7 @@ public class ListActivity extends BaseActivity implements
 		// gives "11", so the device is static and not reported; "6" gives "110", so it is reported
 		// (c[0]) and static (c[1]). For values up to 7, the value-2 bit marks static and the
 		// value-4 bit marks reported. A sign that is not hex throws NumberFormatException.
-		String binaryString = Integer.toBinaryString((Integer
-				.parseInt(Integer.valueOf(temp.getSign(), 16)
-						.toString())));
+		String binaryString = Integer.toBinaryString(Integer.parseInt(temp.getSign(), 16));
 		// A value of 0 or 1 carries neither flag.
 		if (binaryString.length() == 1) {
 			RouterInfo.getInstance().setDeviceStatic(false);
