@@ -185,7 +185,6 @@ public class Fragment2Intrusion extends BaseActivity implements RequestCallback 
 		listView5 = (ListView) rootView.findViewById(R.id.listView5);
 		loadingView = rootView.findViewById(2131493215);
 		contentLayout4 = (RelativeLayout) rootView.findViewById(R.id.contentLayout4);
-		listView5 = (ListView) rootView.findViewById(R.id.listView5);
 		items = new ArrayList<Object>();
 		// All four rows start at "0". Keep the first row first, because replies overwrite index 0
 		// only.
