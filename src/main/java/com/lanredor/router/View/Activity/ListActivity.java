@@ -114,19 +114,19 @@ public class ListActivity extends BaseActivity implements
 				// terminalListView indexes the same terminal.
 				terminals.clear();
 				items.clear();
-				for (RouterTerminal temp : report.getList()) {
-					terminals.add(temp);
-					Logger.log(1, temp.getOstype());
+				for (RouterTerminal terminal : report.getList()) {
+					terminals.add(terminal);
+					Logger.log(1, terminal.getOstype());
 					// 分别返回Android IOS windows
-					items.add(createListItem(ErrorHandler.getOsIcon(this, temp.getOstype()), temp.getName(),
-							temp.getMac(),
+					items.add(createListItem(ErrorHandler.getOsIcon(this, terminal.getOstype()), terminal.getName(),
+							terminal.getMac(),
 							getResources().getString(
 									R.string.common_txt_upload_msg)
-									+ ActivityUtils.formatSpeed(temp
+									+ ActivityUtils.formatSpeed(terminal
 											.getUpspeed()),
 							getResources().getString(
 									R.string.common_txt_download_msg)
-									+ ActivityUtils.formatSpeed(temp
+									+ ActivityUtils.formatSpeed(terminal
 											.getDownspeed())));
 
 				}
@@ -225,9 +225,9 @@ public class ListActivity extends BaseActivity implements
 				items.clear();
 				// The reply's list becomes the backing list, so later removals act on it directly.
 				blackList = report.getList();
-				for (RouterBlack temp : report.getList()) {
+				for (RouterBlack device : report.getList()) {
 					// 分别返回Android IOS windows图片
-					items.add(createHomeItem(ErrorHandler.getOsIcon(this, temp.getOstype()), temp.getName(), temp
+					items.add(createHomeItem(ErrorHandler.getOsIcon(this, device.getOstype()), device.getName(), device
 							.getMac(), null, null));
 				}
 
@@ -259,9 +259,9 @@ public class ListActivity extends BaseActivity implements
 					return;
 				} else {
 					items.clear();
-					for (RouterBind temp : report.getList()) {
+					for (RouterBind device : report.getList()) {
 						// 分别返回Android IOS windows图片
-						items.add(createHomeItem(ErrorHandler.getOsIcon(this, temp.getType()), temp.getName(), temp
+						items.add(createHomeItem(ErrorHandler.getOsIcon(this, device.getType()), device.getName(), device
 								.getMac(), null, null));
 					}
 
@@ -293,9 +293,9 @@ public class ListActivity extends BaseActivity implements
 					return;
 				} else {
 					items.clear();
-					for (RouterReported temp : report.getList()) {
+					for (RouterReported device : report.getList()) {
 						// 分别返回Android IOS windows图片
-						items.add(createHomeItem(ErrorHandler.getOsIcon(this, temp.getOstype()), temp.getName(), temp
+						items.add(createHomeItem(ErrorHandler.getOsIcon(this, device.getOstype()), device.getName(), device
 								.getMac(), null, null));
 					}
 					Logger.log(0, items.size());
@@ -414,20 +414,20 @@ public class ListActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Only the terminal screen fills terminals, and terminalListView is made visible only there.
-		RouterTerminal temp = terminals.get(position);
-		RouterInfo.getInstance().setAlias(temp.getAlias());
-		RouterInfo.getInstance().setMac(temp.getMac());
-		RouterInfo.getInstance().setIp(temp.getIp());
-		RouterInfo.getInstance().setDownspeed(temp.getDownspeed());
-		RouterInfo.getInstance().setName(temp.getName());
-		RouterInfo.getInstance().setOstype(temp.getOstype());
-		RouterInfo.getInstance().setSign(temp.getSign());
-		RouterInfo.getInstance().setUpspeed(temp.getUpspeed());
+		RouterTerminal terminal = terminals.get(position);
+		RouterInfo.getInstance().setAlias(terminal.getAlias());
+		RouterInfo.getInstance().setMac(terminal.getMac());
+		RouterInfo.getInstance().setIp(terminal.getIp());
+		RouterInfo.getInstance().setDownspeed(terminal.getDownspeed());
+		RouterInfo.getInstance().setName(terminal.getName());
+		RouterInfo.getInstance().setOstype(terminal.getOstype());
+		RouterInfo.getInstance().setSign(terminal.getSign());
+		RouterInfo.getInstance().setUpspeed(terminal.getUpspeed());
 		// The sign is a hex string; its binary digits are read from the most significant end. "3"
 		// gives "11", so the device is static and not reported; "6" gives "110", so it is reported
 		// (c[0]) and static (c[1]). For values up to 7, the value-2 bit marks static and the
 		// value-4 bit marks reported. A sign that is not hex throws NumberFormatException.
-		String binaryString = Integer.toBinaryString(Integer.parseInt(temp.getSign(), 16));
+		String binaryString = Integer.toBinaryString(Integer.parseInt(terminal.getSign(), 16));
 		// A value of 0 or 1 carries neither flag.
 		if (binaryString.length() == 1) {
 			RouterInfo.getInstance().setDeviceStatic(false);
