@@ -1,6 +1,5 @@
 package com.lanredor.router.View.Activity;
 
-import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,14 +92,14 @@ public class Fragment1DeviceContent extends BaseActivity implements
 	public void onResponse(int cmd, Object object) {
 		loadingView.setVisibility(View.GONE);
 		if (cmd == 21) {
-			RouterSetAliasRsp airspeedSetAliasResponse = (RouterSetAliasRsp) object;
-			switch (airspeedSetAliasResponse.getResult()) {
+			RouterSetAliasRsp response = (RouterSetAliasRsp) object;
+			switch (response.getResult()) {
 			case 0:
 				// The stored name comes from editDialog's text, not from the reply, so editDialog
 				// must still be the dialog that sent the request when this reply arrives.
 				deviceInfo.setName(editDialog.getInput());
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -124,11 +123,11 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			switch (response.getResult()) {
 			case 0:
 				// Both limits come from the dialog too. An empty field was sent as "0" but is
-				// stored here as empty, and initScreenSize turns it back into "0".
+				// stored here as empty, and refreshContent turns it back into "0".
 				deviceInfo.setUpSpeedLimit(editDialog.getInput());
 				deviceInfo.setDowmSpeedLimit(editDialog.getConfirmInput());
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -155,7 +154,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 				// Router values replace whatever limits RouterInfo held.
 				deviceInfo.setUpSpeedLimit(response.getUp_Speed());
 				deviceInfo.setDowmSpeedLimit(response.getDl_Speed());
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_running_not_init);
@@ -182,7 +181,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 					macBlocked = true;
 				}
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -213,7 +212,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 					arpBound = true;
 				}
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -242,7 +241,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 					reported = true;
 				}
 				ToastUtil.show(context, R.string.tip_modify_success);
-				initScreenSize();
+				refreshContent();
 				break;
 			case 1:
 				ToastUtil.show(context, R.string.tip_pwd_error);
@@ -292,22 +291,22 @@ public class Fragment1DeviceContent extends BaseActivity implements
 
 		case 1:
 			String upLimitText = null;
-			String dltLimitText = null;
+			String downLimitText = null;
 			// Empty fields are sent as "0", the same value showEditDialog treats as no limit.
 			if (editDialog.getInput() == null
 					|| editDialog.getInput().length() == 0) {
 				upLimitText = "0";
 			} else {
-				upLimitText = editDialog.getInput().toString();
+				upLimitText = editDialog.getInput();
 			}
 			if (editDialog.getConfirmInput() == null
 					|| editDialog.getConfirmInput().length() == 0) {
-				dltLimitText = "0";
+				downLimitText = "0";
 			} else {
-				dltLimitText = editDialog.getConfirmInput().toString();
+				downLimitText = editDialog.getConfirmInput();
 			}
 			loadingView.setVisibility(View.VISIBLE);
-			new RouterContraller().RouterSetQos(Router.getInstance().getMac(), deviceInfo.getMac(), deviceInfo.getIp(), upLimitText, dltLimitText, this);
+			new RouterContraller().RouterSetQos(Router.getInstance().getMac(), deviceInfo.getMac(), deviceInfo.getIp(), upLimitText, downLimitText, this);
 			break;
 		default:
 			break;
@@ -369,7 +368,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		// Positions follow the row order built in initScreenSize: limit, block, ARP bind, report.
+		// Positions follow the row order built in refreshContent: limit, block, ARP bind, report.
 		switch (position) {
 		// 限速(KBps)
 		case 0:
@@ -437,7 +436,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 			String dowmLimt = deviceInfo.getDowmSpeedLimit();
 			Logger.log(1, upLimit + "---" + dowmLimt);
 			// "0" means no limit, so the field shows the hint instead of a literal 0. upLimit must
-			// not be null here; initScreenSize, which onResume runs first, replaces null or empty
+			// not be null here; refreshContent, which onResume runs first, replaces null or empty
 			// limits with "0".
 			if (upLimit.equals("0")) {
 				editDialog.setFirstHint(getResources().getString(
@@ -470,7 +469,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 	/**
 	 * 功能：刷新设备信息和列表内容
 	 */
-	private void initScreenSize() {
+	private void refreshContent() {
 		// items is the same list the adapter holds, so it is cleared and refilled in place.
 		items.clear();
 		Logger.log(1, ActivityUtils.getState(context)+deviceInfo.getMac());
@@ -479,8 +478,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		ipText.setText(deviceInfo.getIp());
 		upSpeedText.setText(ActivityUtils.formatSpeed(deviceInfo.getUpspeed()));
 		downSpeedText.setText(ActivityUtils.formatSpeed(deviceInfo.getDownspeed()));
-		Drawable img = ErrorHandler.getOsIcon(context, deviceInfo.getOstype());
-		osIcon.setImageDrawable(img);
+		osIcon.setImageDrawable(ErrorHandler.getOsIcon(context, deviceInfo.getOstype()));
 		// sign is parsed as a decimal integer, and its lowest bit says whether limiting is on. "5"
 		// gives "101", bit 1, so the limits are shown; "4" gives "100", bit 0, so the row reads
 		// not switched on. A null or non-numeric sign throws NumberFormatException.
@@ -546,7 +544,7 @@ public class Fragment1DeviceContent extends BaseActivity implements
 		super.onResume();
 		// Cached values are drawn at once. The QoS read then refreshes the limits when reply 23
 		// arrives; no overlay is shown for it.
-		initScreenSize();
+		refreshContent();
 		new RouterContraller().RouterGetQos(Router.getInstance().getMac(), deviceInfo.getMac(), this);
 	}
 

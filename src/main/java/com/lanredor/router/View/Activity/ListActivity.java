@@ -46,7 +46,7 @@ public class ListActivity extends BaseActivity implements
 	private ArrayList<Object> items = null;
 	/* 静态分配和黑名单的列表 */
 	private RefreshSideListView refreshListView = null;
-	private ListView listView10 = null;
+	private ListView terminalListView = null;
 	private ArrayList<RouterTerminal> terminals = null;
 	private ArrayList<RouterReported> reportedList = null;
 	private ArrayList<RouterBind> bindList = null;
@@ -75,7 +75,7 @@ public class ListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Items for listView10 set the list fields. ItemAdapter shows them in its "ListView" mode.
+	 * Items for terminalListView set the list fields. ItemAdapter shows them in its "ListView" mode.
 	 */
 	private Object createListItem(Drawable subMenuImage, String subMenuText,
 			String strSubText, String listText, String listText1) {
@@ -104,31 +104,29 @@ public class ListActivity extends BaseActivity implements
 		loadingView.setVisibility(View.GONE);
 		/* 终端列表查询 */
 		if (msgType == 20) {
-			RouterGetTerminalListRsp report = ((RouterGetTerminalListRsp) result);
+			RouterGetTerminalListRsp report = (RouterGetTerminalListRsp) result;
 			Logger.log(1, report.getResult());
 			switch (report.getResult()) {
 			case 0:
 				// 获取当前终端个数
 				Logger.log(1, ActivityUtils.getState(context) + report.getList().size());
 				// terminals and items are cleared and filled together so a click position in
-				// listView10 indexes the same terminal.
+				// terminalListView indexes the same terminal.
 				terminals.clear();
 				items.clear();
-				for (RouterTerminal temp : report.getList()) {
-					terminals.add(temp);
-					Logger.log(1, temp.getOstype());
+				for (RouterTerminal terminal : report.getList()) {
+					terminals.add(terminal);
+					Logger.log(1, terminal.getOstype());
 					// 分别返回Android IOS windows
-					Drawable img = ErrorHandler.getOsIcon(
-							this, temp.getOstype());
-					items.add(createListItem(img, temp.getName(),
-							temp.getMac(),
+					items.add(createListItem(ErrorHandler.getOsIcon(this, terminal.getOstype()), terminal.getName(),
+							terminal.getMac(),
 							getResources().getString(
 									R.string.common_txt_upload_msg)
-									+ ActivityUtils.formatSpeed(temp
+									+ ActivityUtils.formatSpeed(terminal
 											.getUpspeed()),
 							getResources().getString(
 									R.string.common_txt_download_msg)
-									+ ActivityUtils.formatSpeed(temp
+									+ ActivityUtils.formatSpeed(terminal
 											.getDownspeed())));
 
 				}
@@ -137,11 +135,11 @@ public class ListActivity extends BaseActivity implements
 					listAdapter = new ItemAdapter(
 							context,
 							items, "ListView");
-					listView10.setAdapter(listAdapter);
+					terminalListView.setAdapter(listAdapter);
 				} else {
 					listAdapter.updateData(items);
 				}
-				// The terminal list uses listView10 and returns here, so the side list adapter
+				// The terminal list uses terminalListView and returns here, so the side list adapter
 				// below is never built for it.
 				return;
 			case 1:
@@ -227,11 +225,9 @@ public class ListActivity extends BaseActivity implements
 				items.clear();
 				// The reply's list becomes the backing list, so later removals act on it directly.
 				blackList = report.getList();
-				for (RouterBlack temp : report.getList()) {
+				for (RouterBlack device : report.getList()) {
 					// 分别返回Android IOS windows图片
-					Drawable img = ErrorHandler.getOsIcon(
-							this, temp.getOstype());
-					items.add(createHomeItem(img, temp.getName(), temp
+					items.add(createHomeItem(ErrorHandler.getOsIcon(this, device.getOstype()), device.getName(), device
 							.getMac(), null, null));
 				}
 
@@ -263,11 +259,9 @@ public class ListActivity extends BaseActivity implements
 					return;
 				} else {
 					items.clear();
-					for (RouterBind temp : report.getList()) {
+					for (RouterBind device : report.getList()) {
 						// 分别返回Android IOS windows图片
-						Drawable img = ErrorHandler.getOsIcon(
-								this, temp.getType());
-						items.add(createHomeItem(img, temp.getName(), temp
+						items.add(createHomeItem(ErrorHandler.getOsIcon(this, device.getType()), device.getName(), device
 								.getMac(), null, null));
 					}
 
@@ -299,11 +293,9 @@ public class ListActivity extends BaseActivity implements
 					return;
 				} else {
 					items.clear();
-					for (RouterReported temp : report.getList()) {
+					for (RouterReported device : report.getList()) {
 						// 分别返回Android IOS windows图片
-						Drawable img = ErrorHandler.getOsIcon(
-								this, temp.getOstype());
-						items.add(createHomeItem(img, temp.getName(), temp
+						items.add(createHomeItem(ErrorHandler.getOsIcon(this, device.getOstype()), device.getName(), device
 								.getMac(), null, null));
 					}
 					Logger.log(0, items.size());
@@ -398,15 +390,14 @@ public class ListActivity extends BaseActivity implements
 		// The starting intent must carry extras with an int "data". getInt returns 0 when the key
 		// is absent, and 0 matches no screen.
 		requestType = getIntent().getExtras().getInt("data");
-		LayoutInflater inflater = LayoutInflater.from(context);
-		rootView = inflater.inflate(R.layout.a_fragment_0refresh, null);
+		rootView = LayoutInflater.from(context).inflate(R.layout.a_fragment_0refresh, null);
 		setTopBackground(R.color.white);
 		setRightTextVisible(false);
 		setTopTitleColor(R.color.common_bottom_text_select);
 		setTopTextColor(R.color.common_bottom_text_select);
 		refreshListView = (RefreshSideListView) rootView
 				.findViewById(R.id.refresh_list_fragment);
-		listView10 = (ListView) rootView.findViewById(R.id.device_listview);
+		terminalListView = (ListView) rootView.findViewById(R.id.device_listview);
 		loadingView = rootView.findViewById(R.id.device_loading_view);
 		terminals = new ArrayList<RouterTerminal>();
 		items = new ArrayList<Object>();
@@ -414,7 +405,7 @@ public class ListActivity extends BaseActivity implements
 		blackList = new ArrayList<RouterBlack>();
 		bindList = new ArrayList<RouterBind>();
 		loadingView.setVisibility(View.GONE);
-		listView10.setOnItemClickListener(this);
+		terminalListView.setOnItemClickListener(this);
 		setContent(rootView);
 
 	}
@@ -422,23 +413,21 @@ public class ListActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Only the terminal screen fills terminals, and listView10 is made visible only there.
-		RouterTerminal temp = terminals.get(position);
-		RouterInfo.getInstance().setAlias(temp.getAlias());
-		RouterInfo.getInstance().setMac(temp.getMac());
-		RouterInfo.getInstance().setIp(temp.getIp());
-		RouterInfo.getInstance().setDownspeed(temp.getDownspeed());
-		RouterInfo.getInstance().setName(temp.getName());
-		RouterInfo.getInstance().setOstype(temp.getOstype());
-		RouterInfo.getInstance().setSign(temp.getSign());
-		RouterInfo.getInstance().setUpspeed(temp.getUpspeed());
+		// Only the terminal screen fills terminals, and terminalListView is made visible only there.
+		RouterTerminal terminal = terminals.get(position);
+		RouterInfo.getInstance().setAlias(terminal.getAlias());
+		RouterInfo.getInstance().setMac(terminal.getMac());
+		RouterInfo.getInstance().setIp(terminal.getIp());
+		RouterInfo.getInstance().setDownspeed(terminal.getDownspeed());
+		RouterInfo.getInstance().setName(terminal.getName());
+		RouterInfo.getInstance().setOstype(terminal.getOstype());
+		RouterInfo.getInstance().setSign(terminal.getSign());
+		RouterInfo.getInstance().setUpspeed(terminal.getUpspeed());
 		// The sign is a hex string; its binary digits are read from the most significant end. "3"
 		// gives "11", so the device is static and not reported; "6" gives "110", so it is reported
 		// (c[0]) and static (c[1]). For values up to 7, the value-2 bit marks static and the
 		// value-4 bit marks reported. A sign that is not hex throws NumberFormatException.
-		String binaryString = Integer.toBinaryString((Integer
-				.parseInt(Integer.valueOf(temp.getSign(), 16)
-						.toString())));
+		String binaryString = Integer.toBinaryString(Integer.parseInt(terminal.getSign(), 16));
 		// A value of 0 or 1 carries neither flag.
 		if (binaryString.length() == 1) {
 			RouterInfo.getInstance().setDeviceStatic(false);
@@ -478,7 +467,7 @@ public class ListActivity extends BaseActivity implements
 		loadingView.setVisibility(View.VISIBLE);
 		switch (requestType) {
 		case 20:
-			listView10.setVisibility(View.VISIBLE);
+			terminalListView.setVisibility(View.VISIBLE);
 			setTitle(getResources().getString(R.string.common_top_text_device_state));
 			new RouterContraller().RouterGetTerminalList(
 					Router.getInstance().getMac(), this);
