@@ -124,7 +124,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 	/**
 	 * 读取文本框中的地址内容
 	 */
-	final void initScreenSize(){
+	final void readFields(){
 		endIp = endIpEdit.getText().toString();
 		startIp = startIpEdit.getText().toString();
 		lanIp = ipEdit.getText().toString();
@@ -224,7 +224,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 					dhcpEnabled = false;
 				updateAdvancedVisibility(dhcpEnabled);
 				Logger.log(0, rsp.getLandhcp()+"--"+rsp.getLanmsk());
-				initScreenSize();
+				readFields();
 				// setText on the mask, start and end fields fires afterTextChanged, which re-reads
 				// all four fields and revalidates.
 				ipEdit.setText(rsp.getLanip());
@@ -270,7 +270,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		initScreenSize();
+		readFields();
 		validateInputs();
 	}
 
@@ -394,7 +394,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			screen.initScreenSize();
+			screen.readFields();
 			if (ErrorHandler.isValidAddress(screen.lanIp)) {
 				String subnet = screen.lanIp.substring(0, screen.lanIp.lastIndexOf('.') + 1);
 				if (ErrorHandler.isValidAddress(screen.startIp)) {

@@ -50,7 +50,7 @@ public class Fragment3Upgrade extends BaseActivity implements RequestCallback {
 	 * Runs only after the upgrade request returns result 0. It hides the top bar, shows the
 	 * progress overlay and starts a ProgressRunnable thread.
 	 */
-	private void initScreenSize() {
+	private void startProgress() {
 		progressCount = 150;
 		checkVersion = false;
 		setTopImageVisible(false);
@@ -107,7 +107,7 @@ public class Fragment3Upgrade extends BaseActivity implements RequestCallback {
 			switch (rsp.getResult()) {
 			case 0:
 				ToastUtil.show(context, 2131165404);
-				initScreenSize();
+				startProgress();
 				break;
 			case 1:
 				ToastUtil.show(context, 2131165403);

@@ -54,7 +54,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
 
 
     /**
-     * Decides both which config initScreenSize reads and which set request Click sends.
+     * Decides both which config requestWlanConfig reads and which set request Click sends.
      */
     private boolean use5G =false;
 
@@ -163,13 +163,13 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
 
             case R.id.wifi24:
                 loadingView.setVisibility(View.VISIBLE);
-                // use5G must be set before initScreenSize, which picks the request by it.
+                // use5G must be set before requestWlanConfig, which picks the request by it.
                 use5G=false;
                 wifi24Tab.setBackground(getResources().getDrawable(R.drawable.tab_2_4g));
                 wifi5Tab.setBackground(getResources().getDrawable(R.drawable.tab_5g));
                 wifi24Tab.setTextColor(getResources().getColor(R.color.white));
                 wifi5Tab.setTextColor(getResources().getColor(R.color.top_bar_background));
-                initScreenSize();
+                requestWlanConfig();
                 break;
 
             case R.id.wifi5:
@@ -180,7 +180,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
 
                 wifi24Tab.setTextColor(getResources().getColor(R.color.top_bar_background));
                 wifi5Tab.setTextColor(getResources().getColor(R.color.white));
-                initScreenSize();
+                requestWlanConfig();
                 break;
 
             default:
@@ -376,7 +376,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
      * Sends the read for the band in use5G. The reply fills both fields and stores the auth
      * settings used by the next save.
      */
-    private void initScreenSize(){
+    private void requestWlanConfig(){
         if(!use5G){
             RouterContraller mRouterContraller = new RouterContraller();
             mRouterContraller.RouterGetWlanCfg(Router.getInstance().getMac(),  this);
@@ -395,7 +395,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
         loadingView.setVisibility(View.VISIBLE);
 
 
-        initScreenSize();
+        requestWlanConfig();
 
     }
 

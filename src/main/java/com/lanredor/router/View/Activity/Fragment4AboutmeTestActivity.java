@@ -97,7 +97,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 		setRightTextVisible(false); 
 		inputDialog.show();
 	}
-	private void initScreenSize()
+	private void refreshList()
 	{
 		RouterSessionManager.selectRouter(Router.getInstance().getMac());
 		Router router=Router.getInstance();
@@ -160,7 +160,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 			// cycle through the three servers
 			serverMode+=1;
 			serverMode=serverMode%3;
-			initScreenSize();
+			refreshList();
 		}
 		if (position==2) { 
 			RouterGetHostInfo hostInfo= RouterSessionManager.getHostInfo(Router.getInstance().getMac());
@@ -172,7 +172,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 				}
 				hostInfo.setAES(encryption);
 				RouterSessionManager.saveHostInfo(hostInfo);
-				initScreenSize();
+				refreshList();
 			}else{
 				ToastUtil.show(context, R.string.device_does_not_support_encryption);
 
@@ -193,7 +193,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 		setContent(rootView);
 		clickButton.setOnClickListener(this);
 		listView9.setOnItemClickListener(this);
-        initScreenSize();
+        refreshList();
 	    
 	}
 
@@ -222,7 +222,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 					MainActivity.routerMac=ErrorHandler.formatMac(hostInfo.getHostmac());
 					router.setType(hostInfo.getHosttype());
 					Router.setRouter(router);
-					initScreenSize();
+					refreshList();
 					ToastUtil.show(context, R.string.connected_MiWi_network);
 				}else{
 					ToastUtil.show(context, R.string.already_connected_MiWi_network);
@@ -257,7 +257,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 			router.setRamtotal(infoRsp.getRamtotal());
 			Router.setRouter(router);
 			ToastUtil.show(context, R.string.theboxhasbeenconnected);
-			initScreenSize();
+			refreshList();
 			
 		}if (infoRsp.getResult()==1) {
 				ToastUtil.show(context, R.string.request_time_out);
@@ -278,7 +278,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 			if (RouterSessionManager.mode==1) {
 				RouterSessionManager.mode=2;
 				RouterSessionManager.refreshSession(Router.getInstance().getMac());
-				initScreenSize();
+				refreshList();
 				ToastUtil.show(context, R.string.connected_MiWi_network);
 			}else{
 				RouterContraller contraller=new RouterContraller();
