@@ -166,8 +166,7 @@ public class Fragment3WanSetting extends BaseActivity implements AdapterView.OnI
         // Re-read on every resume, including a return from SetNetWork, so the marked row follows
         // the router.
         progressView.setVisibility(View.VISIBLE);
-        RouterContraller mRouterContraller =new RouterContraller();
-        mRouterContraller.RouterGetWanCfg(Router.getInstance().getMac(), this);
+        new RouterContraller().RouterGetWanCfg(Router.getInstance().getMac(), this);
 
     }
 

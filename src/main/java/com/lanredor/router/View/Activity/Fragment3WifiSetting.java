@@ -148,11 +148,9 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
                 // authMode and encryption hold whatever the last read of this band set. They are
                 // null if no read has succeeded yet.
                 if(!use5G){
-                    RouterContraller mRouterContraller = new RouterContraller();
-                    mRouterContraller.RouterSetWlanCfg(Router.getInstance().getMac(), ssidInput.getText().toString(), passwordInput.getText().toString(), authMode,encryption, this);
+                    new RouterContraller().RouterSetWlanCfg(Router.getInstance().getMac(), ssidInput.getText().toString(), passwordInput.getText().toString(), authMode,encryption, this);
                 }else {
-                    RouterContraller mRouterContraller = new RouterContraller();
-                    mRouterContraller.RouterSet5WlanCfg(Router.getInstance().getMac(), ssidInput.getText().toString(), passwordInput.getText().toString(), authMode,encryption, this);
+                    new RouterContraller().RouterSet5WlanCfg(Router.getInstance().getMac(), ssidInput.getText().toString(), passwordInput.getText().toString(), authMode,encryption, this);
                 }
                 break;
 
@@ -378,11 +376,9 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
      */
     private void requestWlanConfig(){
         if(!use5G){
-            RouterContraller mRouterContraller = new RouterContraller();
-            mRouterContraller.RouterGetWlanCfg(Router.getInstance().getMac(),  this);
+            new RouterContraller().RouterGetWlanCfg(Router.getInstance().getMac(),  this);
         }else{
-            RouterContraller mRouterContraller = new RouterContraller();
-            mRouterContraller.RouterGet5WlanCfg(Router.getInstance().getMac(),  this);
+            new RouterContraller().RouterGet5WlanCfg(Router.getInstance().getMac(),  this);
 
         }
 

@@ -142,8 +142,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 	public void Click(View v) {
 		switch (v.getId()) {
 		case 2131493291: 
-			RouterContraller contraller=new RouterContraller();
-			contraller.GetRouterInfo(Router.getInstance().getMac(), this);
+			new RouterContraller().GetRouterInfo(Router.getInstance().getMac(), this);
 			break;
 		default:
 			break;
@@ -281,8 +280,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 				refreshList();
 				ToastUtil.show(context, R.string.connected_MiWi_network);
 			}else{
-				RouterContraller contraller=new RouterContraller();
-				contraller.RouterGetScanHostInfo(this);
+				new RouterContraller().RouterGetScanHostInfo(this);
 			}
 		}
 		inputDialog.dismiss();

@@ -49,8 +49,7 @@ public class Fragment4FeedbackActivity extends BaseActivity implements RequestCa
 		}else if ("".equals(feed_back_contact_edit.getText().toString())) {
 			ToastUtil.show(context,R.string.please_input_contact);
 		}else{
-			RouterContraller contraller=new RouterContraller();
-			contraller.SetFeekBack(Router.getInstance().getMac(),feed_back_contact_edit.getText().toString(),feed_back_content_edit.getText().toString(), this);
+			new RouterContraller().SetFeekBack(Router.getInstance().getMac(),feed_back_contact_edit.getText().toString(),feed_back_content_edit.getText().toString(), this);
 		}
 	}
 	@Override

@@ -41,8 +41,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 	private RouterGetHostInfo hostInfo=null;
 	@Override
 	public void Click(View v) {
-		RouterContraller contraller=new RouterContraller();
-		contraller.RouterGetScanHostInfo(this);
+		new RouterContraller().RouterGetScanHostInfo(this);
 		progress.setVisibility(View.VISIBLE);
 
 	}
@@ -98,8 +97,7 @@ public class Fragment4SearchBind extends BaseActivity implements
     protected void onResume() {
     	super.onResume();
     	loadingView.setVisibility(View.GONE);
-    	RouterContraller contraller=new RouterContraller();
-    	contraller.RouterGetScanHostInfo(this);
+    	new RouterContraller().RouterGetScanHostInfo(this);
     }
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -124,8 +122,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 				showLoadingDialog(getResources().getString(R.string.please_enter_a_password),76);
 			}else if (hostInfo.getHostpwd()==null) {
 				loadingView.setVisibility(View.VISIBLE);
-				RouterContraller contraller=new RouterContraller();
-				contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+				new RouterContraller().GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
 			}
 		}
 		if (mode==76) {
@@ -134,8 +131,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 				return ;
 			}else {
 				loadingView.setVisibility(View.VISIBLE);
-				RouterContraller contraller=new RouterContraller();
-				contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+				new RouterContraller().GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
 			}
 		}
 		if (mode==75) {
@@ -147,13 +143,11 @@ public class Fragment4SearchBind extends BaseActivity implements
 				ToastUtil.show(context, R.string.the_passwords_set_cannt_be_shorter_than_8_caracters);
 			}else{
 				Logger.log(1, hostInfo.getHostmac());
-				RouterContraller contraller=new RouterContraller();
-				contraller.RouterSetManPwd(ErrorHandler.formatMac(hostInfo.getHostmac()),inputDialog.getInput(), Fragment4SearchBind.this);
+				new RouterContraller().RouterSetManPwd(ErrorHandler.formatMac(hostInfo.getHostmac()),inputDialog.getInput(), Fragment4SearchBind.this);
 			}
 		}
 		if (mode==1) {
-			RouterContraller contraller=new RouterContraller();
-			contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+			new RouterContraller().GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
 		}
 	}
 
@@ -201,14 +195,12 @@ public class Fragment4SearchBind extends BaseActivity implements
 			for (RouterInfo object : getRouterListRsp.getRouters()) {
 				if (object.getMac().equals(lan_mac)) {
 					Logger.log(1,object.getId()+"--"+hostInfo.getHostmac());
-					RouterContraller contraller=new RouterContraller();
-					contraller.RebindRouter(lan_mac,object.getId(), hostInfo.getHostname(),hostInfo.getHostkey() , String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+					new RouterContraller().RebindRouter(lan_mac,object.getId(), hostInfo.getHostname(),hostInfo.getHostkey() , String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
 					return ;
 				}
 			}
 			Logger.log(1,"--"+lan_mac);
-			RouterContraller contraller=new RouterContraller();
-			contraller.BindRouter(lan_mac, hostInfo.getHostname(),hostInfo.getHostkey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+			new RouterContraller().BindRouter(lan_mac, hostInfo.getHostname(),hostInfo.getHostkey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
 		}
 		
 		if (requestCode==61) {
@@ -271,8 +263,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 		User user=User.getInstance();
 		user.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
 		user.setLoginState(String.valueOf(1));
-		long result=dbHelper.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);
-		Logger.log(1, result);
+		Logger.log(1, dbHelper.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
 		Router router=Router.getInstance();
 		router.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
 		Router.setRouter(router);

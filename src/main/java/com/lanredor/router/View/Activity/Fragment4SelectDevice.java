@@ -89,8 +89,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions line up with routers because showRouters adds exactly one item per router, in
         // the same order.
-        RouterInfo router = routers.get(position);
-        selectRouter(router);
+        selectRouter(routers.get(position));
     }
 
     private void showRouters(GetRouterListRsp rsp) {
@@ -149,8 +148,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
     protected void onStop() {
         super.onStop();
         if (user != null && context != null) {
-            GetDatabaseData database = new GetDatabaseData(context);
-            Logger.log(1, database.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
+            Logger.log(1, new GetDatabaseData(context).update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
     }
 
@@ -169,8 +167,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
         // again.
         if (user != null) {
             User.setUser(user);
-            GetDatabaseData database = new GetDatabaseData(context);
-            Logger.log(1, database.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
+            Logger.log(1, new GetDatabaseData(context).update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
     }
 
@@ -226,10 +223,9 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
                     router.setType(rsp.getProducttype());
                     Router.setRouter(router);
                     loadingView.setVisibility(View.VISIBLE);
-                    RouterContraller contraller = new RouterContraller();
                     // After the key refresh, rebind using the stored longitude and latitude; the
                     // loading view stays up until result 61 arrives.
-                    contraller.RebindRouter(router.getMac(), router.getId(), router.getName(), router.getKey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+                    new RouterContraller().RebindRouter(router.getMac(), router.getId(), router.getName(), router.getKey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
                     break;
                 case 1:
                     ToastUtil.show(context, R.string.login_code_error);

@@ -89,9 +89,8 @@ public class Fragment4SetPassword extends BaseActivity implements TextWatcher, R
                     // and onError enable it again.
                     submitButton.setEnabled(false);
                     submitButton.setClickable(false);
-                    RouterContraller contraller = new RouterContraller();
                     // New password goes first, then the old one.
-                    contraller.ChangeMemberPwd(newPassword.getText().toString(), oldPassword.getText().toString(), this);
+                    new RouterContraller().ChangeMemberPwd(newPassword.getText().toString(), oldPassword.getText().toString(), this);
                 } else {
                     ToastUtil.show(context, R.string.old_password_null);
                 }
