@@ -56,7 +56,7 @@ public class Fragment3Upgrade extends BaseActivity implements RequestCallback {
 		setTopImageVisible(false);
 		setTopTextVisible(false);
 		progressContainer.setVisibility(View.VISIBLE);
-		progressView.setMaxCount(1350.0F);
+		progressView.setMaxCount(ProgressHandler.MAX_COUNT);
 		progressView.setCurrentCount(progressCount);
 		new Thread(new ProgressRunnable(this)).start();
 	}

@@ -262,7 +262,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 		GetDatabaseData dbHelper=new GetDatabaseData(context);
 		User user=User.getInstance();
 		user.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
-		user.setLoginState(String.valueOf(1));
+		user.setLoginState(String.valueOf(User.ONLINE));
 		Logger.log(1, dbHelper.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
 		Router router=Router.getInstance();
 		router.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));

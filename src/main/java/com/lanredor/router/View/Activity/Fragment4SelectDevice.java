@@ -128,7 +128,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
         // records the MAC and finishes.
         if (requestCode == 78 || requestCode == 4) {
             CommonIntent.IntentActivity(context, MainActivity.class);
-            user.setLoginState(String.valueOf(1));
+            user.setLoginState(String.valueOf(User.ONLINE));
         }
         user.setMac(router1.getMac());
         ActivityManager.getInstance().finishActivity(this);
@@ -236,7 +236,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
                 // Result 3 marks the user logged in without a rebind; only code 4 moves on to
                 // MainActivity.
                 case 3:
-                    user.setLoginState(String.valueOf(1));
+                    user.setLoginState(String.valueOf(User.ONLINE));
                     user.setMac(Router.getInstance().getMac());
                     User.setUser(user);
                     if (this.requestCode == 4) {
@@ -254,7 +254,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
             Logger.log(1, rsp.getResult());
             switch (rsp.getResult()) {
                 case 0:
-                    user.setLoginState(String.valueOf(1));
+                    user.setLoginState(String.valueOf(User.ONLINE));
                     user.setMac(Router.getInstance().getMac());
                     User.setUser(user);
                     // Only code 4 opens MainActivity, but the screen finishes on success for every
