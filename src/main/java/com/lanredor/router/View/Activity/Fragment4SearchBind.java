@@ -33,7 +33,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 
 	private View rootView=null;
 	private View loadingView=null;
-	private TextView b1=null;
+	private TextView searchButton=null;
 	private ProgressBarCircularIndeterminate progress=null;
 	private int bindMode=0;
 	private String Mac=null;
@@ -85,10 +85,10 @@ public class Fragment4SearchBind extends BaseActivity implements
 			setTopTextVisible(false);
 		}
 		loadingView=rootView.findViewById(R.id.loading);
-		b1=(TextView)rootView.findViewById(R.id.b1);
+		searchButton=(TextView)rootView.findViewById(R.id.b1);
 		progress = (ProgressBarCircularIndeterminate) rootView
 				.findViewById(R.id.pb_progressbar);
-		b1.setOnClickListener(this);
+		searchButton.setOnClickListener(this);
 		
 		
 		setContent(rootView);
@@ -160,7 +160,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 	public void onError(int requestCode, int errorCode) {
 		loadingView.setVisibility(View.GONE);
 		ErrorHandler.showError(context, errorCode);
-		b1.setText(getResources().getString(R.string.router_not_found));
+		searchButton.setText(getResources().getString(R.string.router_not_found));
 		progress.setVisibility(View.INVISIBLE);
 
 	}
@@ -174,13 +174,13 @@ public class Fragment4SearchBind extends BaseActivity implements
 			switch (getHostInfo.getResult()) {
 			case 0:
 				progress.setVisibility(View.INVISIBLE);
-				b1.setText(getResources().getString(R.string.router_not_found));
+				searchButton.setText(getResources().getString(R.string.router_not_found));
 				hostInfo=getHostInfo;
 				showLoadingDialog(getResources().getString(R.string.controlBox)+getHostInfo.getHostname(), 0);
 				break;
 			default:
 				progress.setVisibility(View.INVISIBLE);
-				b1.setText(getResources().getString(R.string.router_not_found));
+				searchButton.setText(getResources().getString(R.string.router_not_found));
 				break;
 			}
 		
@@ -192,10 +192,10 @@ public class Fragment4SearchBind extends BaseActivity implements
 			GetRouterListRsp getRouterListRsp=(GetRouterListRsp)Response;
 			Logger.log(0,getRouterListRsp.getRouters().toString());
 			// an already registered router is rebound, otherwise it is bound anew
-			for (RouterInfo object : getRouterListRsp.getRouters()) {
-				if (object.getMac().equals(lan_mac)) {
-					Logger.log(1,object.getId()+"--"+hostInfo.getHostmac());
-					new RouterContraller().RebindRouter(lan_mac,object.getId(), hostInfo.getHostname(),hostInfo.getHostkey() , String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+			for (RouterInfo routerInfo : getRouterListRsp.getRouters()) {
+				if (routerInfo.getMac().equals(lan_mac)) {
+					Logger.log(1,routerInfo.getId()+"--"+hostInfo.getHostmac());
+					new RouterContraller().RebindRouter(lan_mac,routerInfo.getId(), hostInfo.getHostname(),hostInfo.getHostkey() , String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
 					return ;
 				}
 			}
