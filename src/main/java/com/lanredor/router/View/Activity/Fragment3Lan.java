@@ -57,7 +57,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 	/** DHCP动态显示开启标志 */
 	private boolean dhcpEnabled = true;
 	/** 标识初次进入该页面 用于显示数据 */
-	private boolean flag7 = false;
+	private boolean firstLoad = false;
 	/** 自定义提示框 */
 	private ConfirmDialog confirmDialog = null;
 	/** 地址池结束地址 */
@@ -105,13 +105,13 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 	
 	/**
 	 * 更新切换开关
-	 * @param b
+	 * @param dhcpOn
 	 */
-	private void updateAdvancedVisibility(boolean b){
+	private void updateAdvancedVisibility(boolean dhcpOn){
 		items.clear();
-		items.add(createToggleItem(getResources().getString(2131165270),b));
+		items.add(createToggleItem(getResources().getString(2131165270),dhcpOn));
 		adapter.updateData(items);
-		if(b){
+		if(dhcpOn){
 			dhcpContainer.setVisibility(View.VISIBLE);
 			advancedContainer.setVisibility(View.VISIBLE);
 		}else{
@@ -183,10 +183,10 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 	@Override
 	public void onError(int reqType, int errorID) {
 		ErrorHandler.showError(context, errorID);
-		Logger.log(1, flag7);
+		Logger.log(1, firstLoad);
 		// If the first load fails, dhcpEnabled is flipped, the toggle row and containers are
 		// redrawn, and save stays disabled.
-		if(flag7==true){
+		if(firstLoad==true){
 			if(dhcpEnabled){
 				dhcpEnabled = false;
 			}else{
@@ -196,7 +196,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 			setSaveButtonEnabled(false);
 		}
 		loadingView.setVisibility(View.GONE);
-		if(flag7==true) flag7 = false;
+		if(firstLoad==true) firstLoad = false;
 	}
 
 	
@@ -207,8 +207,8 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 		// Any response re-enables save, whatever its result code.
 		setSaveButtonEnabled(true);
 		if(reqType == 9){
-			if(flag7==true){
-				if(flag7==true) flag7 = false;
+			if(firstLoad==true){
+				if(firstLoad==true) firstLoad = false;
 			}
 			RouterGetLanCfgRsp rsp = (RouterGetLanCfgRsp)response;
 			/** 清空文本框 */
@@ -328,7 +328,7 @@ public class Fragment3Lan extends BaseActivity implements TextWatcher,OnItemClic
 		adapter = new ItemAdapter(context, items, "ListView");
 		listView7.setAdapter(adapter);
 		setContent(contentView);
-		flag7 = true;
+		firstLoad = true;
 		/** 设置一个列表项点击的监听器 */
 		listView7.setOnItemClickListener(this);
 		root.setOnClickListener(this);
