@@ -118,19 +118,19 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
      * relies on user, which onResponse sets before any selection can happen.
      */
     private void selectRouter(RouterInfo router) {
-        Router router1 = Router.getInstance();
-        router1.setId(router.getId());
-        router1.setMac(ErrorHandler.formatMac(router.getMac()));
-        router1.setName(router.getName());
-        router1.setKey(router.getKey());
-        Router.setRouter(router1);
+        Router current = Router.getInstance();
+        current.setId(router.getId());
+        current.setMac(ErrorHandler.formatMac(router.getMac()));
+        current.setName(router.getName());
+        current.setKey(router.getKey());
+        Router.setRouter(current);
         // Only codes 78 and 4 open MainActivity and mark the user logged in ("1"); every code
         // records the MAC and finishes.
         if (requestCode == 78 || requestCode == 4) {
             CommonIntent.IntentActivity(context, MainActivity.class);
             user.setLoginState(String.valueOf(User.ONLINE));
         }
-        user.setMac(router1.getMac());
+        user.setMac(current.getMac());
         ActivityManager.getInstance().finishActivity(this);
     }
 
