@@ -58,10 +58,10 @@ public class Fragment4FeedbackActivity extends BaseActivity implements RequestCa
 		
 	}
 	@Override
-	public void onResponse(int requestCde, Object Response) {
-		if (requestCde==74) {
-			RouterSetFeekBack setDomainName=(RouterSetFeekBack)Response;
-			if (setDomainName.getResult()==0) {
+	public void onResponse(int requestCode, Object Response) {
+		if (requestCode==74) {
+			RouterSetFeekBack feedbackRsp=(RouterSetFeekBack)Response;
+			if (feedbackRsp.getResult()==0) {
 				ToastUtil.show(context,R.string.feedback_Success);
 			} else {
 				ToastUtil.show(context,R.string.feedback_failure);
