@@ -82,7 +82,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 		BlinkRouterSDK.setHOST(AppConfig.host);
 		HostStorage.saveHost(this, AppConfig.host);
 	}
-	private void showLoadingDialog(String text,int mode) {
+	private void showConfirmDialog(String text,int mode) {
 		inputDialog = new ConfirmDialog(context, R.style.loading_dialog);
 		inputDialog.setMessage(text);
 		if (mode==0) {
@@ -153,7 +153,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (position==0) {
-			showLoadingDialog(getResources().getString(R.string.the_switch_mode), 1);
+			showConfirmDialog(getResources().getString(R.string.the_switch_mode), 1);
 		}
 		if (position==1) {
 			// cycle through the three servers
@@ -186,7 +186,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 				R.layout.fragment_sencond_order, null);
 		listView9=(MyListView)rootView.findViewById(R.id.listView9);
 		clickButton=(TextView)rootView.findViewById(2131493291);
-		showLoadingDialog(getResources().getString(R.string.please_wait),0);
+		showConfirmDialog(getResources().getString(R.string.please_wait),0);
 		itemList=new ArrayList<Object>();
 		serverMode=AppConfig.serverIndex;
 		setContent(rootView);

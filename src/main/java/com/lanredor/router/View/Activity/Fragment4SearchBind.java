@@ -46,7 +46,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 
 	}
 
-	private void showLoadingDialog(String text,int mode) {
+	private void showConfirmDialog(String text,int mode) {
 		inputDialog = new ConfirmDialog(context, R.style.loading_dialog);
 		inputDialog.setMessage(text);
 		if (mode==76||mode==75) {
@@ -117,9 +117,9 @@ public class Fragment4SearchBind extends BaseActivity implements
 		inputDialog.dismiss();
 		if (mode==0) {
 			if ("".equals(hostInfo.getHostpwd())) {
-				showLoadingDialog(getResources().getString(R.string.Please_set_a_password), 75);
+				showConfirmDialog(getResources().getString(R.string.Please_set_a_password), 75);
 			}else if (hostInfo.getHostpwd()!=null) {
-				showLoadingDialog(getResources().getString(R.string.please_enter_a_password),76);
+				showConfirmDialog(getResources().getString(R.string.please_enter_a_password),76);
 			}else if (hostInfo.getHostpwd()==null) {
 				loadingView.setVisibility(View.VISIBLE);
 				new RouterContraller().GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
@@ -176,7 +176,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 				progress.setVisibility(View.INVISIBLE);
 				searchButton.setText(getResources().getString(R.string.router_not_found));
 				hostInfo=getHostInfo;
-				showLoadingDialog(getResources().getString(R.string.controlBox)+getHostInfo.getHostname(), 0);
+				showConfirmDialog(getResources().getString(R.string.controlBox)+getHostInfo.getHostname(), 0);
 				break;
 			default:
 				progress.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 			RouterSetManPwdRsp setManPwdRsp=(RouterSetManPwdRsp)Response;
 			switch (setManPwdRsp.getResult()) {
 			case 0:
-				showLoadingDialog(getResources().getString(R.string.successfully_set_password),1);
+				showConfirmDialog(getResources().getString(R.string.successfully_set_password),1);
 				break;
 
 			default:
