@@ -50,13 +50,13 @@ public class Fragment3Upgrade extends BaseActivity implements RequestCallback {
 	 * Runs only after the upgrade request returns result 0. It hides the top bar, shows the
 	 * progress overlay and starts a ProgressRunnable thread.
 	 */
-	private void initScreenSize() {
+	private void startProgress() {
 		progressCount = 150;
 		checkVersion = false;
 		setTopImageVisible(false);
 		setTopTextVisible(false);
 		progressContainer.setVisibility(View.VISIBLE);
-		progressView.setMaxCount(1350.0F);
+		progressView.setMaxCount(ProgressHandler.MAX_COUNT);
 		progressView.setCurrentCount(progressCount);
 		new Thread(new ProgressRunnable(this)).start();
 	}
@@ -107,7 +107,7 @@ public class Fragment3Upgrade extends BaseActivity implements RequestCallback {
 			switch (rsp.getResult()) {
 			case 0:
 				ToastUtil.show(context, 2131165404);
-				initScreenSize();
+				startProgress();
 				break;
 			case 1:
 				ToastUtil.show(context, 2131165403);

@@ -54,7 +54,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
 
 
     /**
-     * Decides both which config initScreenSize reads and which set request Click sends.
+     * Decides both which config requestWlanConfig reads and which set request Click sends.
      */
     private boolean use5G =false;
 
@@ -148,11 +148,9 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
                 // authMode and encryption hold whatever the last read of this band set. They are
                 // null if no read has succeeded yet.
                 if(!use5G){
-                    RouterContraller mRouterContraller = new RouterContraller();
-                    mRouterContraller.RouterSetWlanCfg(Router.getInstance().getMac(), ssidInput.getText().toString(), passwordInput.getText().toString(), authMode,encryption, this);
+                    new RouterContraller().RouterSetWlanCfg(Router.getInstance().getMac(), ssidInput.getText().toString(), passwordInput.getText().toString(), authMode,encryption, this);
                 }else {
-                    RouterContraller mRouterContraller = new RouterContraller();
-                    mRouterContraller.RouterSet5WlanCfg(Router.getInstance().getMac(), ssidInput.getText().toString(), passwordInput.getText().toString(), authMode,encryption, this);
+                    new RouterContraller().RouterSet5WlanCfg(Router.getInstance().getMac(), ssidInput.getText().toString(), passwordInput.getText().toString(), authMode,encryption, this);
                 }
                 break;
 
@@ -163,13 +161,13 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
 
             case R.id.wifi24:
                 loadingView.setVisibility(View.VISIBLE);
-                // use5G must be set before initScreenSize, which picks the request by it.
+                // use5G must be set before requestWlanConfig, which picks the request by it.
                 use5G=false;
                 wifi24Tab.setBackground(getResources().getDrawable(R.drawable.tab_2_4g));
                 wifi5Tab.setBackground(getResources().getDrawable(R.drawable.tab_5g));
                 wifi24Tab.setTextColor(getResources().getColor(R.color.white));
                 wifi5Tab.setTextColor(getResources().getColor(R.color.top_bar_background));
-                initScreenSize();
+                requestWlanConfig();
                 break;
 
             case R.id.wifi5:
@@ -180,7 +178,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
 
                 wifi24Tab.setTextColor(getResources().getColor(R.color.top_bar_background));
                 wifi5Tab.setTextColor(getResources().getColor(R.color.white));
-                initScreenSize();
+                requestWlanConfig();
                 break;
 
             default:
@@ -376,13 +374,11 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
      * Sends the read for the band in use5G. The reply fills both fields and stores the auth
      * settings used by the next save.
      */
-    private void initScreenSize(){
+    private void requestWlanConfig(){
         if(!use5G){
-            RouterContraller mRouterContraller = new RouterContraller();
-            mRouterContraller.RouterGetWlanCfg(Router.getInstance().getMac(),  this);
+            new RouterContraller().RouterGetWlanCfg(Router.getInstance().getMac(),  this);
         }else{
-            RouterContraller mRouterContraller = new RouterContraller();
-            mRouterContraller.RouterGet5WlanCfg(Router.getInstance().getMac(),  this);
+            new RouterContraller().RouterGet5WlanCfg(Router.getInstance().getMac(),  this);
 
         }
 
@@ -395,7 +391,7 @@ public class Fragment3WifiSetting extends BaseActivity implements TextWatcher,Re
         loadingView.setVisibility(View.VISIBLE);
 
 
-        initScreenSize();
+        requestWlanConfig();
 
     }
 

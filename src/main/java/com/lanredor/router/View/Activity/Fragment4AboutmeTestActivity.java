@@ -82,7 +82,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 		BlinkRouterSDK.setHOST(AppConfig.host);
 		HostStorage.saveHost(this, AppConfig.host);
 	}
-	private void showLoadingDialog(String text,int mode) {
+	private void showConfirmDialog(String text,int mode) {
 		inputDialog = new ConfirmDialog(context, R.style.loading_dialog);
 		inputDialog.setMessage(text);
 		if (mode==0) {
@@ -97,7 +97,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 		setRightTextVisible(false); 
 		inputDialog.show();
 	}
-	private void initScreenSize()
+	private void refreshList()
 	{
 		RouterSessionManager.selectRouter(Router.getInstance().getMac());
 		Router router=Router.getInstance();
@@ -142,8 +142,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 	public void Click(View v) {
 		switch (v.getId()) {
 		case 2131493291: 
-			RouterContraller contraller=new RouterContraller();
-			contraller.GetRouterInfo(Router.getInstance().getMac(), this);
+			new RouterContraller().GetRouterInfo(Router.getInstance().getMac(), this);
 			break;
 		default:
 			break;
@@ -154,13 +153,13 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (position==0) {
-			showLoadingDialog(getResources().getString(R.string.the_switch_mode), 1);
+			showConfirmDialog(getResources().getString(R.string.the_switch_mode), 1);
 		}
 		if (position==1) {
 			// cycle through the three servers
 			serverMode+=1;
 			serverMode=serverMode%3;
-			initScreenSize();
+			refreshList();
 		}
 		if (position==2) { 
 			RouterGetHostInfo hostInfo= RouterSessionManager.getHostInfo(Router.getInstance().getMac());
@@ -172,7 +171,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 				}
 				hostInfo.setAES(encryption);
 				RouterSessionManager.saveHostInfo(hostInfo);
-				initScreenSize();
+				refreshList();
 			}else{
 				ToastUtil.show(context, R.string.device_does_not_support_encryption);
 
@@ -187,13 +186,13 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 				R.layout.fragment_sencond_order, null);
 		listView9=(MyListView)rootView.findViewById(R.id.listView9);
 		clickButton=(TextView)rootView.findViewById(2131493291);
-		showLoadingDialog(getResources().getString(R.string.please_wait),0);
+		showConfirmDialog(getResources().getString(R.string.please_wait),0);
 		itemList=new ArrayList<Object>();
 		serverMode=AppConfig.serverIndex;
 		setContent(rootView);
 		clickButton.setOnClickListener(this);
 		listView9.setOnItemClickListener(this);
-        initScreenSize();
+        refreshList();
 	    
 	}
 
@@ -222,7 +221,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 					MainActivity.routerMac=ErrorHandler.formatMac(hostInfo.getHostmac());
 					router.setType(hostInfo.getHosttype());
 					Router.setRouter(router);
-					initScreenSize();
+					refreshList();
 					ToastUtil.show(context, R.string.connected_MiWi_network);
 				}else{
 					ToastUtil.show(context, R.string.already_connected_MiWi_network);
@@ -257,7 +256,7 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 			router.setRamtotal(infoRsp.getRamtotal());
 			Router.setRouter(router);
 			ToastUtil.show(context, R.string.theboxhasbeenconnected);
-			initScreenSize();
+			refreshList();
 			
 		}if (infoRsp.getResult()==1) {
 				ToastUtil.show(context, R.string.request_time_out);
@@ -278,11 +277,10 @@ public class Fragment4AboutmeTestActivity extends BaseActivity implements
 			if (RouterSessionManager.mode==1) {
 				RouterSessionManager.mode=2;
 				RouterSessionManager.refreshSession(Router.getInstance().getMac());
-				initScreenSize();
+				refreshList();
 				ToastUtil.show(context, R.string.connected_MiWi_network);
 			}else{
-				RouterContraller contraller=new RouterContraller();
-				contraller.RouterGetScanHostInfo(this);
+				new RouterContraller().RouterGetScanHostInfo(this);
 			}
 		}
 		inputDialog.dismiss();

@@ -33,7 +33,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 
 	private View rootView=null;
 	private View loadingView=null;
-	private TextView b1=null;
+	private TextView searchButton=null;
 	private ProgressBarCircularIndeterminate progress=null;
 	private int bindMode=0;
 	private String Mac=null;
@@ -41,13 +41,12 @@ public class Fragment4SearchBind extends BaseActivity implements
 	private RouterGetHostInfo hostInfo=null;
 	@Override
 	public void Click(View v) {
-		RouterContraller contraller=new RouterContraller();
-		contraller.RouterGetScanHostInfo(this);
+		new RouterContraller().RouterGetScanHostInfo(this);
 		progress.setVisibility(View.VISIBLE);
 
 	}
 
-	private void showLoadingDialog(String text,int mode) {
+	private void showConfirmDialog(String text,int mode) {
 		inputDialog = new ConfirmDialog(context, R.style.loading_dialog);
 		inputDialog.setMessage(text);
 		if (mode==76||mode==75) {
@@ -86,10 +85,10 @@ public class Fragment4SearchBind extends BaseActivity implements
 			setTopTextVisible(false);
 		}
 		loadingView=rootView.findViewById(R.id.loading);
-		b1=(TextView)rootView.findViewById(R.id.b1);
+		searchButton=(TextView)rootView.findViewById(R.id.b1);
 		progress = (ProgressBarCircularIndeterminate) rootView
 				.findViewById(R.id.pb_progressbar);
-		b1.setOnClickListener(this);
+		searchButton.setOnClickListener(this);
 		
 		
 		setContent(rootView);
@@ -98,8 +97,7 @@ public class Fragment4SearchBind extends BaseActivity implements
     protected void onResume() {
     	super.onResume();
     	loadingView.setVisibility(View.GONE);
-    	RouterContraller contraller=new RouterContraller();
-    	contraller.RouterGetScanHostInfo(this);
+    	new RouterContraller().RouterGetScanHostInfo(this);
     }
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -119,13 +117,12 @@ public class Fragment4SearchBind extends BaseActivity implements
 		inputDialog.dismiss();
 		if (mode==0) {
 			if ("".equals(hostInfo.getHostpwd())) {
-				showLoadingDialog(getResources().getString(R.string.Please_set_a_password), 75);
+				showConfirmDialog(getResources().getString(R.string.Please_set_a_password), 75);
 			}else if (hostInfo.getHostpwd()!=null) {
-				showLoadingDialog(getResources().getString(R.string.please_enter_a_password),76);
+				showConfirmDialog(getResources().getString(R.string.please_enter_a_password),76);
 			}else if (hostInfo.getHostpwd()==null) {
 				loadingView.setVisibility(View.VISIBLE);
-				RouterContraller contraller=new RouterContraller();
-				contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+				new RouterContraller().GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
 			}
 		}
 		if (mode==76) {
@@ -134,8 +131,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 				return ;
 			}else {
 				loadingView.setVisibility(View.VISIBLE);
-				RouterContraller contraller=new RouterContraller();
-				contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+				new RouterContraller().GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
 			}
 		}
 		if (mode==75) {
@@ -147,13 +143,11 @@ public class Fragment4SearchBind extends BaseActivity implements
 				ToastUtil.show(context, R.string.the_passwords_set_cannt_be_shorter_than_8_caracters);
 			}else{
 				Logger.log(1, hostInfo.getHostmac());
-				RouterContraller contraller=new RouterContraller();
-				contraller.RouterSetManPwd(ErrorHandler.formatMac(hostInfo.getHostmac()),inputDialog.getInput(), Fragment4SearchBind.this);
+				new RouterContraller().RouterSetManPwd(ErrorHandler.formatMac(hostInfo.getHostmac()),inputDialog.getInput(), Fragment4SearchBind.this);
 			}
 		}
 		if (mode==1) {
-			RouterContraller contraller=new RouterContraller();
-			contraller.GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
+			new RouterContraller().GetRouterList(ErrorHandler.formatMac(hostInfo.getHostmac()), Fragment4SearchBind.this);
 		}
 	}
 
@@ -166,7 +160,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 	public void onError(int requestCode, int errorCode) {
 		loadingView.setVisibility(View.GONE);
 		ErrorHandler.showError(context, errorCode);
-		b1.setText(getResources().getString(R.string.router_not_found));
+		searchButton.setText(getResources().getString(R.string.router_not_found));
 		progress.setVisibility(View.INVISIBLE);
 
 	}
@@ -180,13 +174,13 @@ public class Fragment4SearchBind extends BaseActivity implements
 			switch (getHostInfo.getResult()) {
 			case 0:
 				progress.setVisibility(View.INVISIBLE);
-				b1.setText(getResources().getString(R.string.router_not_found));
+				searchButton.setText(getResources().getString(R.string.router_not_found));
 				hostInfo=getHostInfo;
-				showLoadingDialog(getResources().getString(R.string.controlBox)+getHostInfo.getHostname(), 0);
+				showConfirmDialog(getResources().getString(R.string.controlBox)+getHostInfo.getHostname(), 0);
 				break;
 			default:
 				progress.setVisibility(View.INVISIBLE);
-				b1.setText(getResources().getString(R.string.router_not_found));
+				searchButton.setText(getResources().getString(R.string.router_not_found));
 				break;
 			}
 		
@@ -198,17 +192,15 @@ public class Fragment4SearchBind extends BaseActivity implements
 			GetRouterListRsp getRouterListRsp=(GetRouterListRsp)Response;
 			Logger.log(0,getRouterListRsp.getRouters().toString());
 			// an already registered router is rebound, otherwise it is bound anew
-			for (RouterInfo object : getRouterListRsp.getRouters()) {
-				if (object.getMac().equals(lan_mac)) {
-					Logger.log(1,object.getId()+"--"+hostInfo.getHostmac());
-					RouterContraller contraller=new RouterContraller();
-					contraller.RebindRouter(lan_mac,object.getId(), hostInfo.getHostname(),hostInfo.getHostkey() , String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+			for (RouterInfo routerInfo : getRouterListRsp.getRouters()) {
+				if (routerInfo.getMac().equals(lan_mac)) {
+					Logger.log(1,routerInfo.getId()+"--"+hostInfo.getHostmac());
+					new RouterContraller().RebindRouter(lan_mac,routerInfo.getId(), hostInfo.getHostname(),hostInfo.getHostkey() , String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
 					return ;
 				}
 			}
 			Logger.log(1,"--"+lan_mac);
-			RouterContraller contraller=new RouterContraller();
-			contraller.BindRouter(lan_mac, hostInfo.getHostname(),hostInfo.getHostkey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+			new RouterContraller().BindRouter(lan_mac, hostInfo.getHostname(),hostInfo.getHostkey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
 		}
 		
 		if (requestCode==61) {
@@ -257,7 +249,7 @@ public class Fragment4SearchBind extends BaseActivity implements
 			RouterSetManPwdRsp setManPwdRsp=(RouterSetManPwdRsp)Response;
 			switch (setManPwdRsp.getResult()) {
 			case 0:
-				showLoadingDialog(getResources().getString(R.string.successfully_set_password),1);
+				showConfirmDialog(getResources().getString(R.string.successfully_set_password),1);
 				break;
 
 			default:
@@ -270,9 +262,8 @@ public class Fragment4SearchBind extends BaseActivity implements
 		GetDatabaseData dbHelper=new GetDatabaseData(context);
 		User user=User.getInstance();
 		user.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
-		user.setLoginState(String.valueOf(1));
-		long result=dbHelper.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user);
-		Logger.log(1, result);
+		user.setLoginState(String.valueOf(User.ONLINE));
+		Logger.log(1, dbHelper.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
 		Router router=Router.getInstance();
 		router.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
 		Router.setRouter(router);

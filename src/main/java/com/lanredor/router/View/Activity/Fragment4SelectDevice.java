@@ -89,8 +89,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions line up with routers because showRouters adds exactly one item per router, in
         // the same order.
-        RouterInfo router = routers.get(position);
-        selectRouter(router);
+        selectRouter(routers.get(position));
     }
 
     private void showRouters(GetRouterListRsp rsp) {
@@ -119,19 +118,19 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
      * relies on user, which onResponse sets before any selection can happen.
      */
     private void selectRouter(RouterInfo router) {
-        Router router1 = Router.getInstance();
-        router1.setId(router.getId());
-        router1.setMac(ErrorHandler.formatMac(router.getMac()));
-        router1.setName(router.getName());
-        router1.setKey(router.getKey());
-        Router.setRouter(router1);
+        Router current = Router.getInstance();
+        current.setId(router.getId());
+        current.setMac(ErrorHandler.formatMac(router.getMac()));
+        current.setName(router.getName());
+        current.setKey(router.getKey());
+        Router.setRouter(current);
         // Only codes 78 and 4 open MainActivity and mark the user logged in ("1"); every code
         // records the MAC and finishes.
         if (requestCode == 78 || requestCode == 4) {
             CommonIntent.IntentActivity(context, MainActivity.class);
-            user.setLoginState(String.valueOf(1));
+            user.setLoginState(String.valueOf(User.ONLINE));
         }
-        user.setMac(router1.getMac());
+        user.setMac(current.getMac());
         ActivityManager.getInstance().finishActivity(this);
     }
 
@@ -149,8 +148,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
     protected void onStop() {
         super.onStop();
         if (user != null && context != null) {
-            GetDatabaseData database = new GetDatabaseData(context);
-            Logger.log(1, database.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
+            Logger.log(1, new GetDatabaseData(context).update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
     }
 
@@ -169,8 +167,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
         // again.
         if (user != null) {
             User.setUser(user);
-            GetDatabaseData database = new GetDatabaseData(context);
-            Logger.log(1, database.update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
+            Logger.log(1, new GetDatabaseData(context).update("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
     }
 
@@ -226,10 +223,9 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
                     router.setType(rsp.getProducttype());
                     Router.setRouter(router);
                     loadingView.setVisibility(View.VISIBLE);
-                    RouterContraller contraller = new RouterContraller();
                     // After the key refresh, rebind using the stored longitude and latitude; the
                     // loading view stays up until result 61 arrives.
-                    contraller.RebindRouter(router.getMac(), router.getId(), router.getName(), router.getKey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
+                    new RouterContraller().RebindRouter(router.getMac(), router.getId(), router.getName(), router.getKey(), String.valueOf(Router.getInstance().getLongitude()), String.valueOf(Router.getInstance().getLatitude()), this);
                     break;
                 case 1:
                     ToastUtil.show(context, R.string.login_code_error);
@@ -240,7 +236,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
                 // Result 3 marks the user logged in without a rebind; only code 4 moves on to
                 // MainActivity.
                 case 3:
-                    user.setLoginState(String.valueOf(1));
+                    user.setLoginState(String.valueOf(User.ONLINE));
                     user.setMac(Router.getInstance().getMac());
                     User.setUser(user);
                     if (this.requestCode == 4) {
@@ -258,7 +254,7 @@ public class Fragment4SelectDevice extends BaseActivity implements AdapterView.O
             Logger.log(1, rsp.getResult());
             switch (rsp.getResult()) {
                 case 0:
-                    user.setLoginState(String.valueOf(1));
+                    user.setLoginState(String.valueOf(User.ONLINE));
                     user.setMac(Router.getInstance().getMac());
                     User.setUser(user);
                     // Only code 4 opens MainActivity, but the screen finishes on success for every
