@@ -181,7 +181,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
     }
 
     @Override
-    public void onError(int interfaceType, int errorMsg) {
+    public void onError(int interfaceType, int error) {
         // 4: member login
         if (interfaceType == 4) {
             user.setID(accountEdit.getText().toString());
@@ -192,7 +192,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         }
         if(interfaceType!=58) {
             progressView.setVisibility(View.GONE);
-            ErrorHandler.showError(context, errorMsg);
+            ErrorHandler.showError(context, error);
         }
     }
 

@@ -231,20 +231,20 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 	}
 
 	@Override
-	public void onError(int code, int flag) {
+	public void onError(int type, int error) {
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.showError(context, flag);
+		ErrorHandler.showError(context, error);
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
-	public void onResponse(int code, Object responseObj) {
+	public void onResponse(int type, Object responseObj) {
 		loadingView.setVisibility(View.GONE);
 		getCodeButton.setClickable(true);
         getCodeButton.setEnabled(true);
         getCodeButton.setBackground(getResources().getDrawable(2130837589));
 		// send mobile code
-		if(code==3)
+		if(type==3)
 		{
 			SendMobileCodeRsp sendMobileCodeRsp = (SendMobileCodeRsp) responseObj;
 			switch(sendMobileCodeRsp.getResult())
@@ -277,7 +277,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 		
 		// register by mobile
-		if(code==1)
+		if(type==1)
 		{
 			RegisterByMobileRsp registerByMobileRsp = (RegisterByMobileRsp) responseObj;
 			switch(registerByMobileRsp.getResult())
@@ -312,7 +312,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 
 		// find password by mobile
-		if(code==2)
+		if(type==2)
 		{
 			FindPwdByMobileRsp findPwdByMobileRsp = (FindPwdByMobileRsp) responseObj;
 			switch(findPwdByMobileRsp.getResult())
@@ -346,7 +346,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 		
 		// send email code
-		if(code==51)
+		if(type==51)
 		{
 			SendEmailCodeRsp sendEmailCodeRsp = (SendEmailCodeRsp) responseObj;
 			switch(sendEmailCodeRsp.getResult())
@@ -378,7 +378,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 		
 		// register by email
-		if(code==47)
+		if(type==47)
 		{
 			RegisterByEmailRsp registerByEmailRsp = (RegisterByEmailRsp) responseObj;
 			switch(registerByEmailRsp.getResult())
@@ -413,7 +413,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 		
 		// find password by email
-		if(code==48)
+		if(type==48)
 		{
 			FindPwdByEmailRsp findPwdByEmailRsp = (FindPwdByEmailRsp) responseObj;
 			switch(findPwdByEmailRsp.getResult())

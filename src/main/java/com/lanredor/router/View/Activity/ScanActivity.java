@@ -91,17 +91,17 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
 	}
 
 	@Override
-	public void onError(int code, int flag) {
-		Logger.log(1,code);
+	public void onError(int type, int error) {
+		Logger.log(1,type);
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.showError(context, flag);
+		ErrorHandler.showError(context, error);
 	}
 
 	@Override
-	public void onResponse(int code, Object responseObj) {
+	public void onResponse(int type, Object responseObj) {
 		loadingView.setVisibility(View.GONE);
 		// scan host info
-		if(code==58)
+		if(type==58)
 		{
 			RouterGetHostInfo rgh = (RouterGetHostInfo) responseObj;
 			Logger.log(1,rgh.getHostmac()+"--"+rgh.getHostip());
@@ -126,7 +126,7 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
 		}
 		
 		// set device password
-		if(code==35)
+		if(type==35)
 		{
 			RouterSetManPwdRsp rspm = (RouterSetManPwdRsp) responseObj;
 			switch(rspm.getResult())

@@ -175,7 +175,7 @@ public class Fragment3 extends Fragment implements
     }
 
     @Override
-    public void onError(int i, int error) {
+    public void onError(int type, int error) {
         // Buttons are released before the error is shown, so a failed request never leaves them
         // locked.
         setButtonsEnabled(true);
@@ -184,10 +184,10 @@ public class Fragment3 extends Fragment implements
     }
 
     @Override
-    public void onResponse(int viewId, Object response) {
-        // Buttons are released for every viewId, including ones not handled below.
+    public void onResponse(int type, Object response) {
+        // Buttons are released for every type, including ones not handled below.
         setButtonsEnabled(true);
-        switch (viewId) {
+        switch (type) {
             // 重启路由器
             case 17:
                 // Reboot reply. Result codes outside 0 to 4 show no message.
@@ -219,8 +219,8 @@ public class Fragment3 extends Fragment implements
     }
 
     @Override
-    public void onDialogConfirm(int viewId) {
-        switch (viewId) {
+    public void onDialogConfirm(int id) {
+        switch (id) {
             // Buttons are disabled before sending so a second tap cannot fire a duplicate request.
             // They come back in onResponse or onError. The MAC is taken from the Router singleton.
             case 0:  setButtonsEnabled(false);
@@ -235,7 +235,7 @@ public class Fragment3 extends Fragment implements
     }
 
     @Override
-    public void onDialogCancel(int i) {
+    public void onDialogCancel(int id) {
         confirmDialog.dismiss();
     }
 

@@ -144,17 +144,17 @@ public class Fragment4 extends Fragment implements
     }
 
     @Override
-    public void onError(int i, int error) {
+    public void onError(int type, int error) {
         progressView.setVisibility(View.GONE);
         ErrorHandler.showError(context, error);
     }
 
     @Override
-    public void onResponse(int viewId, Object response) {
-        // The progress view is hidden for every reply. viewId 19 is the unbind reply and 7 is the
+    public void onResponse(int type, Object response) {
+        // The progress view is hidden for every reply. Type 19 is the unbind reply and 7 is the
         // router list.
         progressView.setVisibility(View.GONE);
-        if (viewId == 19) {
+        if (type == 19) {
             UnbindRouterRsp unbindRouterRsp = (UnbindRouterRsp) response;
             switch (unbindRouterRsp.getResult()) {
                 // 解绑路由器成功
@@ -182,7 +182,7 @@ public class Fragment4 extends Fragment implements
                     break;
             }
         }
-        if(viewId == 7){
+        if(type == 7){
             GetRouterListRsp release = (GetRouterListRsp)response;
             // A null or empty router list leads to binding a new device. Otherwise the user
             // chooses among the listed routers.
@@ -195,8 +195,8 @@ public class Fragment4 extends Fragment implements
     }
 
     @Override
-    public void onDialogConfirm(int viewId) {
-        if(viewId == 68){
+    public void onDialogConfirm(int id) {
+        if(id == 68){
             // Logout sets login state "2" and saves it. It then removes the push alias, stores the
             // user, resets the avatar, calls SetUnonline, opens ScanActivity and finishes the main
             // activity.
@@ -215,21 +215,21 @@ public class Fragment4 extends Fragment implements
             ActivityManager.getInstance().finishActivity(MainActivity.activityInstance);
         }
 
-        if(viewId == 19){
+        if(id == 19){
             // The progress view stays until onResponse or onError hides it.
             progressView.setVisibility(View.VISIBLE);
             new RouterContraller().UnbindRouter(Router.getInstance().getMac(), this);
         }
 
-        if(viewId == 65){
+        if(id == 65){
             ErrorHandler.switchToTestServer(context, AppConfig.testServer);
         }
 
-        if(viewId == 66){
+        if(id == 66){
             ErrorHandler.switchToProductServer(context, AppConfig.productServer);
         }
 
-        if(viewId == 67){
+        if(id == 67){
             new ActionDispatcher(context).dispatch(69);
         }
         // Any id not matched above only dismisses the dialog. confirmDialog must come from
@@ -239,7 +239,7 @@ public class Fragment4 extends Fragment implements
     }
 
     @Override
-    public void onDialogCancel(int i) {
+    public void onDialogCancel(int id) {
         confirmDialog.dismiss();
         confirmDialog = null;
     }

@@ -71,13 +71,13 @@ public class PPPOEFragment extends Fragment implements
     private TextView submitButton;
 
     @Override
-    public void onError(int i, int error) {
+    public void onError(int type, int error) {
         progressView.setVisibility(View.GONE);
         ErrorHandler.showError(getActivity(), error);
     }
 
     @Override
-    public void onResponse(int i, Object response) {
+    public void onResponse(int type, Object response) {
         progressView.setVisibility(View.GONE);
         // Every reply is cast to RouterSetWispInfoRsp. Result 0 shows success and finishes the
         // hosting activity. Codes outside 0 to 4 show no message.
