@@ -43,8 +43,8 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
 
     private View contentView = null;
     private RelativeLayout backLayout = null;
-    private TextView registerFirstText = null;
-    private TextView registerSecondText = null;
+    private TextView registerText = null;
+    private TextView forgotPasswordText = null;
     private TextView loginButton = null;
     private EditText accountEdit, passwordEdit;
     private View progressView = null;
@@ -63,8 +63,8 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         setTopTextColor(2131427454);
         setRightTextVisible(false);
         backLayout = (RelativeLayout) contentView.findViewById(R.id.blank);
-        registerFirstText = (TextView) contentView.findViewById(R.id.user_register);
-        registerSecondText = (TextView) contentView.findViewById(R.id.user_pwd_forget);
+        registerText = (TextView) contentView.findViewById(R.id.user_register);
+        forgotPasswordText = (TextView) contentView.findViewById(R.id.user_pwd_forget);
         loginButton = (TextView) contentView.findViewById(R.id.login_button);
         accountEdit = (EditText) contentView.findViewById(R.id.account);
         passwordEdit = (EditText) contentView.findViewById(R.id.password);
@@ -77,8 +77,8 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         loginButton.setBackground(getResources().getDrawable(2130837582));
         accountEdit.addTextChangedListener(this);
         passwordEdit.addTextChangedListener(this);
-        registerSecondText.setOnClickListener(this);
-        registerFirstText.setOnClickListener(this);
+        forgotPasswordText.setOnClickListener(this);
+        registerText.setOnClickListener(this);
         contentView.findViewById(R.id.login_qq).setOnClickListener(this);
         contentView.findViewById(R.id.login_weibo).setOnClickListener(this);
         loginButton.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 	 TextView getCodeButton;
 	 
 	 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	  private void initScreenSize()
+	  private void updateButtons()
 	  {
 		     if(!accountEdit.getText().toString().equals(""))
 		     {
@@ -461,13 +461,13 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 				areaCodeLayout.setVisibility(View.GONE);
 			}
 		}
-		initScreenSize();
+		updateButtons();
 	}
 
 	@Override
 	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
 			int arg3) {
-	    initScreenSize();
+	    updateButtons();
 	}
 
 	@Override
@@ -543,7 +543,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		
 		DisplayUtil.adjustLayout(backLayout,screenWidth,screenHeight);
         setContent(rootView);
-        initScreenSize();
+        updateButtons();
         
         submitButton.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
@@ -582,7 +582,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 
 	/**
 	 * Counts countdownSeconds down on the get-code button. At 0 it stops the timer, gives the
-	 * button back its text and lets initScreenSize set its state from the account field.
+	 * button back its text and lets updateButtons set its state from the account field.
 	 */
 	static class RegisterHandler extends Handler {
 		private final WeakReference<Register> screen;
@@ -613,7 +613,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			}
 			register.countdownTimer.cancel();
 			register.getCodeButton.setText(buttonText);
-			register.initScreenSize();
+			register.updateButtons();
 		}
 	}
 }

@@ -32,10 +32,10 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
      private ConfirmDialog inputDialog = null;
 	
      // flag 75: set a new device password, 76: enter the existing one, 0: exit app, 1: password set
-     private void showInputDialog(String defaultValue,int flag)
+     private void showInputDialog(String text,int flag)
      {
  		inputDialog = new ConfirmDialog(context, 2131296582);
- 		inputDialog.setTitle(defaultValue);
+ 		inputDialog.setTitle(text);
  		if(flag==76||flag==75)
  		{
  			inputDialog.setAllowedChars("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
@@ -43,7 +43,7 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
  	        inputDialog.setSecondDigits("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ`~!@#$^&amp;*()-=_+[]{};:\\&apos;\\&quot;\\\\|/?.,&lt;>/%\u00a0");
  	        inputDialog.setSecondMaxLength(64);
  	        inputDialog.setTitle(getResources().getString(2131165344));
- 	        inputDialog.setMessage(defaultValue);
+ 	        inputDialog.setMessage(text);
  	        inputDialog.buildInputView();
  	        inputDialog.setPasswordMode(true);
  		}
@@ -103,18 +103,18 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
 		// scan host info
 		if(type==58)
 		{
-			RouterGetHostInfo rgh = (RouterGetHostInfo) responseObj;
-			Logger.log(1,rgh.getHostmac()+"--"+rgh.getHostip());
-			switch(rgh.getResult())
+			RouterGetHostInfo hostInfo = (RouterGetHostInfo) responseObj;
+			Logger.log(1,hostInfo.getHostmac()+"--"+hostInfo.getHostip());
+			switch(hostInfo.getResult())
 			{
 			case 0:
 				Router router  = Router.getInstance();
-				router.setMac(ErrorHandler.formatMac(rgh.getHostmac()));
-				router.setIP(rgh.getHostip());
-				router.setPwd(rgh.getHostpwd());
+				router.setMac(ErrorHandler.formatMac(hostInfo.getHostmac()));
+				router.setIP(hostInfo.getHostip());
+				router.setPwd(hostInfo.getHostpwd());
 				Logger.log(1, "扫描成功");
-				Logger.log(0,rgh.getHosttype());
-				router.setType(rgh.getHosttype());
+				Logger.log(0,hostInfo.getHosttype());
+				router.setType(hostInfo.getHosttype());
 				Router.setRouter(router);
 				
 				hostMacText.setText(router.getMac());

@@ -176,13 +176,13 @@ public class ThridLoginActiviy extends Activity implements DataCallback, com.sin
 	@Override
 	public void a(String result) {
 		Logger.log(1, result);
-		com.sina.weibo.sdk.d.a_2 _result = null;
+		com.sina.weibo.sdk.d.a_2 weiboUser = null;
 		// An empty result skips login, so loading stays visible and the screen stays open.
 		if (!TextUtils.isEmpty(result)) {
-			_result = com.sina.weibo.sdk.d.a_2.a(result);
+			weiboUser = com.sina.weibo.sdk.d.a_2.a(result);
 			// This activity is passed as the callback for the app-side login.
-			WeiboLoginHelper.login(ThridLoginActiviy.this, _result, ThridLoginActiviy.this);
-			Logger.log(1, _result.c);
+			WeiboLoginHelper.login(ThridLoginActiviy.this, weiboUser, ThridLoginActiviy.this);
+			Logger.log(1, weiboUser.c);
 		}
 	}
 

@@ -148,9 +148,9 @@ public class Fragment3 extends Fragment implements
      * onDialogCancel to tell reboot (0) from restore (1). A null textContent leaves the message
      * unset.
      */
-    private void showConfirmDialog(String s,int id,String textContent) {
+    private void showConfirmDialog(String title,int id,String textContent) {
         confirmDialog = new ConfirmDialog(context, R.style.MyDialog);
-        confirmDialog.setTitle(s);
+        confirmDialog.setTitle(title);
         if (textContent != null) {
             confirmDialog.setMessage(textContent);
         }

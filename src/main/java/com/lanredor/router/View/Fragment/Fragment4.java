@@ -133,9 +133,9 @@ public class Fragment4 extends Fragment implements
      * Each call replaces confirmDialog. The id comes back in onDialogConfirm or onDialogCancel,
      * which dismiss the dialog and set it to null.
      */
-    private void showConfirmDialog(String s,int id,String textContent) {
+    private void showConfirmDialog(String title,int id,String textContent) {
         confirmDialog = new ConfirmDialog(context, R.style.MyDialog);
-        confirmDialog.setTitle(s);
+        confirmDialog.setTitle(title);
         if (textContent != null) {
             confirmDialog.setMessage(textContent);
         }
@@ -183,10 +183,10 @@ public class Fragment4 extends Fragment implements
             }
         }
         if(type == 7){
-            GetRouterListRsp release = (GetRouterListRsp)response;
+            GetRouterListRsp routerListRsp = (GetRouterListRsp)response;
             // A null or empty router list leads to binding a new device. Otherwise the user
             // chooses among the listed routers.
-            if(release.getRouters() == null || release.getRouters().size()==0){
+            if(routerListRsp.getRouters() == null || routerListRsp.getRouters().size()==0){
                 CommonIntent.IntentActivity(context,Fragment4SearchBind.class,7);
             }else{
                 CommonIntent.IntentActivity(context,Fragment4SelectDevice.class,50);
