@@ -143,8 +143,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
                 } else {
                     progressView.setVisibility(View.VISIBLE);
                     Logger.log(1, ErrorHandler.getAccountType(accountEdit.getText().toString()));
-                    GetDatabaseData getDatabaseData = new GetDatabaseData();
-                    final ArrayList<Object> users = getDatabaseData.QueryArray(this, "Router", "User", null,
+                    final ArrayList<Object> users = new GetDatabaseData().QueryArray(this, "Router", "User", null,
                             "ID" + " = ?", new String[]{accountEdit.getText().toString()}, "", "", "", "", User.class, false);
                     if (users != null && users.size() > 0) {
                         user = (User) users.get(0);

@@ -154,11 +154,10 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 				// password are required.
 				if (ipInput.getText().toString().getBytes().length > 0 && maskInput.getText().toString().getBytes().length > 0) {
 					loadingView.setVisibility(View.VISIBLE);
-					RouterContraller _controller = new RouterContraller();
 					// The IP and mask text is passed twice, in the address positions and again in
 					// the last two. The hidden gateway and DNS fields are sent with whatever text
 					// they hold.
-					_controller.RouterSetWanCfg(Router.getInstance().getMac(), "pppoe", ipInput.getText().toString(), maskInput.getText().toString(), gatewayInput.getText().toString(), dns1Input.getText().toString(), dns2Input.getText().toString(), ipInput.getText().toString(), maskInput.getText().toString(), this);
+					new RouterContraller().RouterSetWanCfg(Router.getInstance().getMac(), "pppoe", ipInput.getText().toString(), maskInput.getText().toString(), gatewayInput.getText().toString(), dns1Input.getText().toString(), dns2Input.getText().toString(), ipInput.getText().toString(), maskInput.getText().toString(), this);
 				} else {
 					ToastUtil.show(context, R.string.VALIDATE_INFO_NOT_NULL);
 				}
@@ -167,16 +166,14 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 				// Nothing is validated here, because every input is hidden, so the current field
 				// contents are sent as they are.
 				loadingView.setVisibility(View.VISIBLE);
-				RouterContraller _controller2 = new RouterContraller();
-				_controller2.RouterSetWanCfg(Router.getInstance().getMac(), "dhcp", ipInput.getText().toString(), maskInput.getText().toString(), gatewayInput.getText().toString(), dns1Input.getText().toString(), dns2Input.getText().toString(), ipInput.getText().toString(), maskInput.getText().toString(), this);
+				new RouterContraller().RouterSetWanCfg(Router.getInstance().getMac(), "dhcp", ipInput.getText().toString(), maskInput.getText().toString(), gatewayInput.getText().toString(), dns1Input.getText().toString(), dns2Input.getText().toString(), ipInput.getText().toString(), maskInput.getText().toString(), this);
 				break;
 			case 15:
 				// IP and mask must be non-empty here. Save is also reachable only after
 				// afterTextChanged has enabled it.
 				if (ipInput.getText().toString().getBytes().length > 0 && maskInput.getText().toString().getBytes().length > 0 || wanType != 15) {
 					loadingView.setVisibility(View.VISIBLE);
-					RouterContraller _controller3 = new RouterContraller();
-					_controller3.RouterSetWanCfg(Router.getInstance().getMac(), "static", ipInput.getText().toString(), maskInput.getText().toString(), gatewayInput.getText().toString(), dns1Input.getText().toString(), dns2Input.getText().toString(), ipInput.getText().toString(), maskInput.getText().toString(), this);
+					new RouterContraller().RouterSetWanCfg(Router.getInstance().getMac(), "static", ipInput.getText().toString(), maskInput.getText().toString(), gatewayInput.getText().toString(), dns1Input.getText().toString(), dns2Input.getText().toString(), ipInput.getText().toString(), maskInput.getText().toString(), this);
 				} else {
 					ToastUtil.show(context, R.string.VALIDATE_INFO_NOT_NULL);
 				}

@@ -123,8 +123,7 @@ public class ThridLoginActiviy extends Activity implements DataCallback, com.sin
 		weiboToken = com.sina.weibo.sdk.a.b.a(values);
 		weiboToken.f();
 		if (weiboToken.a()) {
-			WeiboTokenKeeper tokenKeeper = new WeiboTokenKeeper(this);
-			tokenKeeper.save(weiboToken);
+			new WeiboTokenKeeper(this).save(weiboToken);
 			// The loading overlay stays up until onSuccess or onFailure hides it.
 			loadingLayout.setVisibility(View.VISIBLE);
 			usersApi = new com.sina.weibo.sdk.e.c(ThridLoginActiviy.this, "YOUR_WEIBO_APP_KEY", weiboToken);

@@ -67,7 +67,6 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_one, null);
 		context = getActivity();
-		int dp = getResources().getConfiguration().smallestScreenWidthDp;
 		parentView = (RelativeLayout) rootView.findViewById(R.id.ll1);
 		downSpeedText = (TextView) rootView.findViewById(R.id.download_speed_text);
 		upSpeedText = (TextView) rootView.findViewById(R.id.upload_speed_text);

@@ -164,8 +164,7 @@ public class Fragment4 extends Fragment implements
                     // opens.
                     currentUser.setMac(null);
                     User.setUser(currentUser);
-                    GetDatabaseData dbManager = new GetDatabaseData(context);
-                    dbManager.update("Router","User",
+                    new GetDatabaseData(context).update("Router","User",
                             new String[]{"ID"},
                             new String[]{currentUser.getID()},
                             currentUser);
@@ -201,8 +200,7 @@ public class Fragment4 extends Fragment implements
             // user, resets the avatar, calls SetUnonline, opens ScanActivity and finishes the main
             // activity.
             currentUser.setLoginState(String.valueOf(2));
-            GetDatabaseData dbManager = new GetDatabaseData(context);
-            Logger.log(1,dbManager.update("Router", "User",
+            Logger.log(1,new GetDatabaseData(context).update("Router", "User",
                     new String[]{"ID"},
                     new String[]{currentUser.getID()},
                     currentUser));

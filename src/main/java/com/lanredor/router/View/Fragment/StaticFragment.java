@@ -204,11 +204,10 @@ public class StaticFragment extends Fragment implements TextWatcher, OnClickList
 			}
 			progressView.setVisibility(View.VISIBLE);
 			Repeater repeater = Repeater.getInstance();
-			RouterContraller contraller = new RouterContraller();
 			// The SSID and password are each passed twice, mode is "static", and the last two
 			// address arguments are null. The other network values come from the Repeater
 			// singleton.
-			contraller.RouterSetWispInfo(Router.getInstance().getMac(), repeater.getChannel(), repeater.getBssid(),
+			new RouterContraller().RouterSetWispInfo(Router.getInstance().getMac(), repeater.getChannel(), repeater.getBssid(),
 					repeater.getSsid(), repeater.getSecurity(), repeater.getArithmetic(), passwordEdit.getText().toString(), 
 					repeater.getExt_ch(), repeater.getSsid(), passwordEdit.getText().toString(), "static", 
 					ipEdit.getText().toString(), maskEdit.getText().toString(), gatewayEdit.getText().toString(), 
