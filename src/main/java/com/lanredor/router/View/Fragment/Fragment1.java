@@ -31,6 +31,7 @@ import com.example.administrator.ui_sdk.View.PullToRefreshSwipeMenuListView;
 import com.example.administrator.ui_sdk.View.XListViewListener;
 import com.example.administrator.ui_sdk.View.pulltorefresh.RefreshTimeUtil;
 import com.example.administrator.ui_sdk.DisplayUtil;
+import com.ixlalor.router.api.BlinkErrorNo;
 import com.ixlalor.router.bean.RouterGetInfoRsp;
 import com.ixlalor.router.bean.RouterGetTerminalListRsp;
 import com.ixlalor.router.bean.RouterTerminal;
@@ -174,7 +175,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 			}
 			// Code 7 is reported as a timeout. Every other code asks the user to check the
 			// network.
-			if(code == 7){
+			if(code == BlinkErrorNo.DeviceOffline){
 				ToastUtil.show(context, R.string.time_out);
 				
 			}else
