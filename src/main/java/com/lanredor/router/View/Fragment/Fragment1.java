@@ -318,9 +318,8 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 		routerInfo.setSign(terminal.getSign());
 		routerInfo.setUpspeed(terminal.getUpspeed());
 		//设备返回的值是十六进制，需要转换成二进制
-		Integer sign1 = Integer.parseInt(terminal.getSign(),16);//十六进制字符串转10进制
-		// The parse of toString returns the same value as sign1.
-		String binarySign = Integer.toBinaryString(Integer.parseInt(sign1.toString()));//十进制转二进制
+		Integer signValue = Integer.parseInt(terminal.getSign(),16);//十六进制字符串转10进制
+		String binarySign = Integer.toBinaryString(signValue);//十进制转二进制
 		if(binarySign.length()==1){
 			routerInfo.setDeviceStatic(false);
 			routerInfo.setReported(false);
