@@ -199,8 +199,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
     public void onResponse(int interfaceType, Object response) {
         // 4: member login
         if (interfaceType == 4) {
-            MemberLoginRsp memberLoginRsp = (MemberLoginRsp) response;
-            switch (memberLoginRsp.getResult()) {
+            switch (((MemberLoginRsp) response).getResult()) {
                 case 0:
                     user.setID(accountEdit.getText().toString());
                     user.setPassword(passwordEdit.getText().toString());
@@ -331,8 +330,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         // 60: bind router
         if (interfaceType == 60) {
             progressView.setVisibility(View.GONE);
-            BindRouterRsp bindRouterRsp = (BindRouterRsp) response;
-            switch (bindRouterRsp.getResult()){
+            switch (((BindRouterRsp) response).getResult()){
                 case 0:
                     user.setMac(Router.getInstance().getMac());
                     ActivityManager.getInstance().finishActivity(this);

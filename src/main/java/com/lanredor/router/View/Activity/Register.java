@@ -246,8 +246,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		// send mobile code
 		if(type==3)
 		{
-			SendMobileCodeRsp sendMobileCodeRsp = (SendMobileCodeRsp) responseObj;
-			switch(sendMobileCodeRsp.getResult())
+			switch(((SendMobileCodeRsp) responseObj).getResult())
 			{
 			 case 0:
 				    countdownSeconds = 60;
@@ -279,8 +278,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		// register by mobile
 		if(type==1)
 		{
-			RegisterByMobileRsp registerByMobileRsp = (RegisterByMobileRsp) responseObj;
-			switch(registerByMobileRsp.getResult())
+			switch(((RegisterByMobileRsp) responseObj).getResult())
 			{
 			case 0:
 				ToastUtil.show(context, 2131165330);
@@ -314,8 +312,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		// find password by mobile
 		if(type==2)
 		{
-			FindPwdByMobileRsp findPwdByMobileRsp = (FindPwdByMobileRsp) responseObj;
-			switch(findPwdByMobileRsp.getResult())
+			switch(((FindPwdByMobileRsp) responseObj).getResult())
 			{
 			case 0:
 				ToastUtil.show(context, 2131165289);
@@ -348,8 +345,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		// send email code
 		if(type==51)
 		{
-			SendEmailCodeRsp sendEmailCodeRsp = (SendEmailCodeRsp) responseObj;
-			switch(sendEmailCodeRsp.getResult())
+			switch(((SendEmailCodeRsp) responseObj).getResult())
 			{
 			case 0:
 				countdownSeconds = 60;
@@ -380,8 +376,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		// register by email
 		if(type==47)
 		{
-			RegisterByEmailRsp registerByEmailRsp = (RegisterByEmailRsp) responseObj;
-			switch(registerByEmailRsp.getResult())
+			switch(((RegisterByEmailRsp) responseObj).getResult())
 			{
 			case 0:
 				ToastUtil.show(context, 2131165330);
@@ -415,8 +410,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		// find password by email
 		if(type==48)
 		{
-			FindPwdByEmailRsp findPwdByEmailRsp = (FindPwdByEmailRsp) responseObj;
-			switch(findPwdByEmailRsp.getResult())
+			switch(((FindPwdByEmailRsp) responseObj).getResult())
 			{
 			case 0:
 				ToastUtil.show(context, 2131165289);

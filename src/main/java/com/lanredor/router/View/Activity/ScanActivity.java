@@ -128,8 +128,7 @@ public class ScanActivity extends BaseActivity implements DialogCallback,Request
 		// set device password
 		if(type==35)
 		{
-			RouterSetManPwdRsp rspm = (RouterSetManPwdRsp) responseObj;
-			switch(rspm.getResult())
+			switch(((RouterSetManPwdRsp) responseObj).getResult())
 			{
 			case 0:
 				showInputDialog(getResources().getString(2131165347), 1);

@@ -245,8 +245,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 		loadingView.setVisibility(View.GONE);
 		// The cast assumes only RouterSetWanCfg replies reach this callback. Only 0 closes the
 		// screen; 1 to 4 show a message, and any other code just hides loading.
-		RouterSetWanCfgRsp _result = (RouterSetWanCfgRsp) result;
-		switch (_result.getResult()) {
+		switch (((RouterSetWanCfgRsp) result).getResult()) {
 		case 0:
 			ActivityManager.getInstance().finishActivity(this);
 			ToastUtil.show(context, R.string.OPERATE_SUCCESS);

@@ -191,8 +191,7 @@ public class Fragment3 extends Fragment implements
             // 重启路由器
             case 17:
                 // Reboot reply. Result codes outside 0 to 4 show no message.
-                RouterRebootRsp routerRebootRsp = (RouterRebootRsp) response;
-                switch (routerRebootRsp.getResult()) {
+                switch (((RouterRebootRsp) response).getResult()) {
                     case 0: ToastUtil.show(context, R.string.Prompt_Message_RouterReboot_Accept); break;
                     case 1: ToastUtil.show(context, R.string.Prompt_Message_RouterReboot_Deny); break;
                     case 2: ToastUtil.show(context, R.string.Login_InvalidUserRouter); break;
@@ -203,8 +202,7 @@ public class Fragment3 extends Fragment implements
             // 恢复路由器
             case 18:
                 // Restore reply, with the same result codes as reboot.
-                RouterRestoreRsp routerRestoreRsp = (RouterRestoreRsp) response;
-                switch (routerRestoreRsp.getResult()) {
+                switch (((RouterRestoreRsp) response).getResult()) {
                     case 0: ToastUtil.show(context, R.string.Prompt_Message_RouterRestore_Accept); break;
                     case 1: ToastUtil.show(context, R.string.Prompt_Message_RouterRestore_Deny); break;
                     case 2: ToastUtil.show(context, R.string.Login_InvalidUserRouter); break;

@@ -155,8 +155,7 @@ public class Fragment4 extends Fragment implements
         // router list.
         progressView.setVisibility(View.GONE);
         if (type == 19) {
-            UnbindRouterRsp unbindRouterRsp = (UnbindRouterRsp) response;
-            switch (unbindRouterRsp.getResult()) {
+            switch (((UnbindRouterRsp) response).getResult()) {
                 // 解绑路由器成功
                 case 0:
                     // On success the bound MAC is cleared. The user is stored in User and in the

@@ -81,8 +81,7 @@ public class PPPOEFragment extends Fragment implements
         progressView.setVisibility(View.GONE);
         // Every reply is cast to RouterSetWispInfoRsp. Result 0 shows success and finishes the
         // hosting activity. Codes outside 0 to 4 show no message.
-        RouterSetWispInfoRsp setWispInfoRsp = (RouterSetWispInfoRsp) response;
-        switch(setWispInfoRsp.getResult()) {
+        switch(((RouterSetWispInfoRsp) response).getResult()) {
             case 0:  ToastUtil.show(getActivity(), R.string.Prompt_Message_RouterSetWISP_Accept); ActivityManager.getInstance().finishActivity(getActivity()); break; // 设置Repeater参数成功
             case 1: ToastUtil.show(getActivity(), R.string.Prompt_Message_RouterSetWISP_Deny); break; // 设置Repeater参数错误
             case 2: ToastUtil.show(getActivity(), R.string.Login_InvalidUserRouter); break;
