@@ -130,11 +130,11 @@ public class Fragment3 extends Fragment implements
     /**
      * Builds one row with a left icon, text, a right icon and a fixed mydimen48 height.
      */
-    private Object createListItem(Drawable drawable,String text,Drawable drawable2){
+    private Object createListItem(Drawable drawable,String text,Drawable rightDrawable){
         Item item = new Item();
         item.setListImage(drawable);
         item.setListText(text);
-        item.setListright(drawable2);
+        item.setListright(rightDrawable);
         item.setHeight((int)getResources().getDimension(R.dimen.mydimen48));
         return item;
     }

@@ -116,11 +116,11 @@ public class Fragment4 extends Fragment implements
     /**
      * Rows default to mydimen48 height. Separator rows ("-") are reset to mydimen16.
      */
-    private Object createListItem(Drawable drawable,String text,Drawable drawable2){
+    private Object createListItem(Drawable drawable,String text,Drawable rightDrawable){
         Item item = new Item();
         item.setListImage(drawable);
         item.setListText(text);
-        item.setListright(drawable2);
+        item.setListright(rightDrawable);
         item.setHeight((int)getResources().getDimension(R.dimen.mydimen48));
         // 分隔行使用较小的高度
         if("-".equals(text)){
