@@ -43,8 +43,8 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
 
     private View contentView = null;
     private RelativeLayout backLayout = null;
-    private TextView registerFirstText = null;
-    private TextView registerSecondText = null;
+    private TextView registerText = null;
+    private TextView forgotPasswordText = null;
     private TextView loginButton = null;
     private EditText accountEdit, passwordEdit;
     private View progressView = null;
@@ -63,8 +63,8 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         setTopTextColor(2131427454);
         setRightTextVisible(false);
         backLayout = (RelativeLayout) contentView.findViewById(R.id.blank);
-        registerFirstText = (TextView) contentView.findViewById(R.id.user_register);
-        registerSecondText = (TextView) contentView.findViewById(R.id.user_pwd_forget);
+        registerText = (TextView) contentView.findViewById(R.id.user_register);
+        forgotPasswordText = (TextView) contentView.findViewById(R.id.user_pwd_forget);
         loginButton = (TextView) contentView.findViewById(R.id.login_button);
         accountEdit = (EditText) contentView.findViewById(R.id.account);
         passwordEdit = (EditText) contentView.findViewById(R.id.password);
@@ -77,8 +77,8 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         loginButton.setBackground(getResources().getDrawable(2130837582));
         accountEdit.addTextChangedListener(this);
         passwordEdit.addTextChangedListener(this);
-        registerSecondText.setOnClickListener(this);
-        registerFirstText.setOnClickListener(this);
+        forgotPasswordText.setOnClickListener(this);
+        registerText.setOnClickListener(this);
         contentView.findViewById(R.id.login_qq).setOnClickListener(this);
         contentView.findViewById(R.id.login_weibo).setOnClickListener(this);
         loginButton.setOnClickListener(this);
@@ -143,8 +143,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
                 } else {
                     progressView.setVisibility(View.VISIBLE);
                     Logger.log(1, ErrorHandler.getAccountType(accountEdit.getText().toString()));
-                    GetDatabaseData getDatabaseData = new GetDatabaseData();
-                    final ArrayList<Object> users = getDatabaseData.QueryArray(this, "Router", "User", null,
+                    final ArrayList<Object> users = new GetDatabaseData().QueryArray(this, "Router", "User", null,
                             "ID" + " = ?", new String[]{accountEdit.getText().toString()}, "", "", "", "", User.class, false);
                     if (users != null && users.size() > 0) {
                         user = (User) users.get(0);
@@ -181,7 +180,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
     }
 
     @Override
-    public void onError(int interfaceType, int errorMsg) {
+    public void onError(int interfaceType, int error) {
         // 4: member login
         if (interfaceType == 4) {
             user.setID(accountEdit.getText().toString());
@@ -192,7 +191,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         }
         if(interfaceType!=58) {
             progressView.setVisibility(View.GONE);
-            ErrorHandler.showError(context, errorMsg);
+            ErrorHandler.showError(context, error);
         }
     }
 
@@ -200,8 +199,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
     public void onResponse(int interfaceType, Object response) {
         // 4: member login
         if (interfaceType == 4) {
-            MemberLoginRsp memberLoginRsp = (MemberLoginRsp) response;
-            switch (memberLoginRsp.getResult()) {
+            switch (((MemberLoginRsp) response).getResult()) {
                 case 0:
                     user.setID(accountEdit.getText().toString());
                     user.setPassword(passwordEdit.getText().toString());
@@ -332,8 +330,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         // 60: bind router
         if (interfaceType == 60) {
             progressView.setVisibility(View.GONE);
-            BindRouterRsp bindRouterRsp = (BindRouterRsp) response;
-            switch (bindRouterRsp.getResult()){
+            switch (((BindRouterRsp) response).getResult()){
                 case 0:
                     user.setMac(Router.getInstance().getMac());
                     ActivityManager.getInstance().finishActivity(this);

@@ -52,7 +52,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 	 TextView getCodeButton;
 	 
 	 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	  private void initScreenSize()
+	  private void updateButtons()
 	  {
 		     if(!accountEdit.getText().toString().equals(""))
 		     {
@@ -231,23 +231,22 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 	}
 
 	@Override
-	public void onError(int code, int flag) {
+	public void onError(int type, int error) {
 		loadingView.setVisibility(View.GONE);
-		ErrorHandler.showError(context, flag);
+		ErrorHandler.showError(context, error);
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
-	public void onResponse(int code, Object responseObj) {
+	public void onResponse(int type, Object responseObj) {
 		loadingView.setVisibility(View.GONE);
 		getCodeButton.setClickable(true);
         getCodeButton.setEnabled(true);
         getCodeButton.setBackground(getResources().getDrawable(2130837589));
 		// send mobile code
-		if(code==3)
+		if(type==3)
 		{
-			SendMobileCodeRsp sendMobileCodeRsp = (SendMobileCodeRsp) responseObj;
-			switch(sendMobileCodeRsp.getResult())
+			switch(((SendMobileCodeRsp) responseObj).getResult())
 			{
 			 case 0:
 				    countdownSeconds = 60;
@@ -277,10 +276,9 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 		
 		// register by mobile
-		if(code==1)
+		if(type==1)
 		{
-			RegisterByMobileRsp registerByMobileRsp = (RegisterByMobileRsp) responseObj;
-			switch(registerByMobileRsp.getResult())
+			switch(((RegisterByMobileRsp) responseObj).getResult())
 			{
 			case 0:
 				ToastUtil.show(context, 2131165330);
@@ -312,10 +310,9 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 
 		// find password by mobile
-		if(code==2)
+		if(type==2)
 		{
-			FindPwdByMobileRsp findPwdByMobileRsp = (FindPwdByMobileRsp) responseObj;
-			switch(findPwdByMobileRsp.getResult())
+			switch(((FindPwdByMobileRsp) responseObj).getResult())
 			{
 			case 0:
 				ToastUtil.show(context, 2131165289);
@@ -346,10 +343,9 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 		
 		// send email code
-		if(code==51)
+		if(type==51)
 		{
-			SendEmailCodeRsp sendEmailCodeRsp = (SendEmailCodeRsp) responseObj;
-			switch(sendEmailCodeRsp.getResult())
+			switch(((SendEmailCodeRsp) responseObj).getResult())
 			{
 			case 0:
 				countdownSeconds = 60;
@@ -378,10 +374,9 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 		
 		// register by email
-		if(code==47)
+		if(type==47)
 		{
-			RegisterByEmailRsp registerByEmailRsp = (RegisterByEmailRsp) responseObj;
-			switch(registerByEmailRsp.getResult())
+			switch(((RegisterByEmailRsp) responseObj).getResult())
 			{
 			case 0:
 				ToastUtil.show(context, 2131165330);
@@ -413,10 +408,9 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		}
 		
 		// find password by email
-		if(code==48)
+		if(type==48)
 		{
-			FindPwdByEmailRsp findPwdByEmailRsp = (FindPwdByEmailRsp) responseObj;
-			switch(findPwdByEmailRsp.getResult())
+			switch(((FindPwdByEmailRsp) responseObj).getResult())
 			{
 			case 0:
 				ToastUtil.show(context, 2131165289);
@@ -461,13 +455,13 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 				areaCodeLayout.setVisibility(View.GONE);
 			}
 		}
-		initScreenSize();
+		updateButtons();
 	}
 
 	@Override
 	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
 			int arg3) {
-	    initScreenSize();
+	    updateButtons();
 	}
 
 	@Override
@@ -543,7 +537,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 		
 		DisplayUtil.adjustLayout(backLayout,screenWidth,screenHeight);
         setContent(rootView);
-        initScreenSize();
+        updateButtons();
         
         submitButton.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
@@ -582,7 +576,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 
 	/**
 	 * Counts countdownSeconds down on the get-code button. At 0 it stops the timer, gives the
-	 * button back its text and lets initScreenSize set its state from the account field.
+	 * button back its text and lets updateButtons set its state from the account field.
 	 */
 	static class RegisterHandler extends Handler {
 		private final WeakReference<Register> screen;
@@ -613,7 +607,7 @@ public class Register extends BaseActivity implements TextWatcher,RequestCallbac
 			}
 			register.countdownTimer.cancel();
 			register.getCodeButton.setText(buttonText);
-			register.initScreenSize();
+			register.updateButtons();
 		}
 	}
 }

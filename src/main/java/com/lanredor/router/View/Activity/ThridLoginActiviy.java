@@ -123,8 +123,7 @@ public class ThridLoginActiviy extends Activity implements DataCallback, com.sin
 		weiboToken = com.sina.weibo.sdk.a.b.a(values);
 		weiboToken.f();
 		if (weiboToken.a()) {
-			WeiboTokenKeeper tokenKeeper = new WeiboTokenKeeper(this);
-			tokenKeeper.save(weiboToken);
+			new WeiboTokenKeeper(this).save(weiboToken);
 			// The loading overlay stays up until onSuccess or onFailure hides it.
 			loadingLayout.setVisibility(View.VISIBLE);
 			usersApi = new com.sina.weibo.sdk.e.c(ThridLoginActiviy.this, "YOUR_WEIBO_APP_KEY", weiboToken);
@@ -176,13 +175,13 @@ public class ThridLoginActiviy extends Activity implements DataCallback, com.sin
 	@Override
 	public void a(String result) {
 		Logger.log(1, result);
-		com.sina.weibo.sdk.d.a_2 _result = null;
+		com.sina.weibo.sdk.d.a_2 weiboUser = null;
 		// An empty result skips login, so loading stays visible and the screen stays open.
 		if (!TextUtils.isEmpty(result)) {
-			_result = com.sina.weibo.sdk.d.a_2.a(result);
+			weiboUser = com.sina.weibo.sdk.d.a_2.a(result);
 			// This activity is passed as the callback for the app-side login.
-			WeiboLoginHelper.login(ThridLoginActiviy.this, _result, ThridLoginActiviy.this);
-			Logger.log(1, _result.c);
+			WeiboLoginHelper.login(ThridLoginActiviy.this, weiboUser, ThridLoginActiviy.this);
+			Logger.log(1, weiboUser.c);
 		}
 	}
 

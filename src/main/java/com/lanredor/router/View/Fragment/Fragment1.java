@@ -31,6 +31,7 @@ import com.example.administrator.ui_sdk.View.PullToRefreshSwipeMenuListView;
 import com.example.administrator.ui_sdk.View.XListViewListener;
 import com.example.administrator.ui_sdk.View.pulltorefresh.RefreshTimeUtil;
 import com.example.administrator.ui_sdk.DisplayUtil;
+import com.ixlalor.router.api.BlinkErrorNo;
 import com.ixlalor.router.bean.RouterGetInfoRsp;
 import com.ixlalor.router.bean.RouterGetTerminalListRsp;
 import com.ixlalor.router.bean.RouterTerminal;
@@ -67,7 +68,6 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_one, null);
 		context = getActivity();
-		int dp = getResources().getConfiguration().smallestScreenWidthDp;
 		parentView = (RelativeLayout) rootView.findViewById(R.id.ll1);
 		downSpeedText = (TextView) rootView.findViewById(R.id.download_speed_text);
 		upSpeedText = (TextView) rootView.findViewById(R.id.upload_speed_text);
@@ -175,7 +175,7 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 			}
 			// Code 7 is reported as a timeout. Every other code asks the user to check the
 			// network.
-			if(code == 7){
+			if(code == BlinkErrorNo.DeviceOffline){
 				ToastUtil.show(context, R.string.time_out);
 				
 			}else
@@ -318,9 +318,8 @@ public class Fragment1 extends Fragment implements AdapterView.OnItemClickListen
 		routerInfo.setSign(terminal.getSign());
 		routerInfo.setUpspeed(terminal.getUpspeed());
 		//设备返回的值是十六进制，需要转换成二进制
-		Integer sign1 = Integer.parseInt(terminal.getSign(),16);//十六进制字符串转10进制
-		// The parse of toString returns the same value as sign1.
-		String binarySign = Integer.toBinaryString(Integer.parseInt(sign1.toString()));//十进制转二进制
+		Integer signValue = Integer.parseInt(terminal.getSign(),16);//十六进制字符串转10进制
+		String binarySign = Integer.toBinaryString(signValue);//十进制转二进制
 		if(binarySign.length()==1){
 			routerInfo.setDeviceStatic(false);
 			routerInfo.setReported(false);

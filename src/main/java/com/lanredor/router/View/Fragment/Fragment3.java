@@ -130,11 +130,11 @@ public class Fragment3 extends Fragment implements
     /**
      * Builds one row with a left icon, text, a right icon and a fixed mydimen48 height.
      */
-    private Object createListItem(Drawable drawable,String text,Drawable drawable2){
+    private Object createListItem(Drawable drawable,String text,Drawable rightDrawable){
         Item item = new Item();
         item.setListImage(drawable);
         item.setListText(text);
-        item.setListright(drawable2);
+        item.setListright(rightDrawable);
         item.setHeight((int)getResources().getDimension(R.dimen.mydimen48));
         return item;
     }
@@ -148,9 +148,9 @@ public class Fragment3 extends Fragment implements
      * onDialogCancel to tell reboot (0) from restore (1). A null textContent leaves the message
      * unset.
      */
-    private void showConfirmDialog(String s,int id,String textContent) {
+    private void showConfirmDialog(String title,int id,String textContent) {
         confirmDialog = new ConfirmDialog(context, R.style.MyDialog);
-        confirmDialog.setTitle(s);
+        confirmDialog.setTitle(title);
         if (textContent != null) {
             confirmDialog.setMessage(textContent);
         }
@@ -175,7 +175,7 @@ public class Fragment3 extends Fragment implements
     }
 
     @Override
-    public void onError(int i, int error) {
+    public void onError(int type, int error) {
         // Buttons are released before the error is shown, so a failed request never leaves them
         // locked.
         setButtonsEnabled(true);
@@ -184,15 +184,14 @@ public class Fragment3 extends Fragment implements
     }
 
     @Override
-    public void onResponse(int viewId, Object response) {
-        // Buttons are released for every viewId, including ones not handled below.
+    public void onResponse(int type, Object response) {
+        // Buttons are released for every type, including ones not handled below.
         setButtonsEnabled(true);
-        switch (viewId) {
+        switch (type) {
             // 重启路由器
             case 17:
                 // Reboot reply. Result codes outside 0 to 4 show no message.
-                RouterRebootRsp routerRebootRsp = (RouterRebootRsp) response;
-                switch (routerRebootRsp.getResult()) {
+                switch (((RouterRebootRsp) response).getResult()) {
                     case 0: ToastUtil.show(context, R.string.Prompt_Message_RouterReboot_Accept); break;
                     case 1: ToastUtil.show(context, R.string.Prompt_Message_RouterReboot_Deny); break;
                     case 2: ToastUtil.show(context, R.string.Login_InvalidUserRouter); break;
@@ -203,8 +202,7 @@ public class Fragment3 extends Fragment implements
             // 恢复路由器
             case 18:
                 // Restore reply, with the same result codes as reboot.
-                RouterRestoreRsp routerRestoreRsp = (RouterRestoreRsp) response;
-                switch (routerRestoreRsp.getResult()) {
+                switch (((RouterRestoreRsp) response).getResult()) {
                     case 0: ToastUtil.show(context, R.string.Prompt_Message_RouterRestore_Accept); break;
                     case 1: ToastUtil.show(context, R.string.Prompt_Message_RouterRestore_Deny); break;
                     case 2: ToastUtil.show(context, R.string.Login_InvalidUserRouter); break;
@@ -219,8 +217,8 @@ public class Fragment3 extends Fragment implements
     }
 
     @Override
-    public void onDialogConfirm(int viewId) {
-        switch (viewId) {
+    public void onDialogConfirm(int id) {
+        switch (id) {
             // Buttons are disabled before sending so a second tap cannot fire a duplicate request.
             // They come back in onResponse or onError. The MAC is taken from the Router singleton.
             case 0:  setButtonsEnabled(false);
@@ -235,7 +233,7 @@ public class Fragment3 extends Fragment implements
     }
 
     @Override
-    public void onDialogCancel(int i) {
+    public void onDialogCancel(int id) {
         confirmDialog.dismiss();
     }
 

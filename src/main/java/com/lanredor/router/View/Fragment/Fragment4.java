@@ -116,11 +116,11 @@ public class Fragment4 extends Fragment implements
     /**
      * Rows default to mydimen48 height. Separator rows ("-") are reset to mydimen16.
      */
-    private Object createListItem(Drawable drawable,String text,Drawable drawable2){
+    private Object createListItem(Drawable drawable,String text,Drawable rightDrawable){
         Item item = new Item();
         item.setListImage(drawable);
         item.setListText(text);
-        item.setListright(drawable2);
+        item.setListright(rightDrawable);
         item.setHeight((int)getResources().getDimension(R.dimen.mydimen48));
         // 分隔行使用较小的高度
         if("-".equals(text)){
@@ -133,9 +133,9 @@ public class Fragment4 extends Fragment implements
      * Each call replaces confirmDialog. The id comes back in onDialogConfirm or onDialogCancel,
      * which dismiss the dialog and set it to null.
      */
-    private void showConfirmDialog(String s,int id,String textContent) {
+    private void showConfirmDialog(String title,int id,String textContent) {
         confirmDialog = new ConfirmDialog(context, R.style.MyDialog);
-        confirmDialog.setTitle(s);
+        confirmDialog.setTitle(title);
         if (textContent != null) {
             confirmDialog.setMessage(textContent);
         }
@@ -144,19 +144,18 @@ public class Fragment4 extends Fragment implements
     }
 
     @Override
-    public void onError(int i, int error) {
+    public void onError(int type, int error) {
         progressView.setVisibility(View.GONE);
         ErrorHandler.showError(context, error);
     }
 
     @Override
-    public void onResponse(int viewId, Object response) {
-        // The progress view is hidden for every reply. viewId 19 is the unbind reply and 7 is the
+    public void onResponse(int type, Object response) {
+        // The progress view is hidden for every reply. Type 19 is the unbind reply and 7 is the
         // router list.
         progressView.setVisibility(View.GONE);
-        if (viewId == 19) {
-            UnbindRouterRsp unbindRouterRsp = (UnbindRouterRsp) response;
-            switch (unbindRouterRsp.getResult()) {
+        if (type == 19) {
+            switch (((UnbindRouterRsp) response).getResult()) {
                 // 解绑路由器成功
                 case 0:
                     // On success the bound MAC is cleared. The user is stored in User and in the
@@ -164,8 +163,7 @@ public class Fragment4 extends Fragment implements
                     // opens.
                     currentUser.setMac(null);
                     User.setUser(currentUser);
-                    GetDatabaseData dbManager = new GetDatabaseData(context);
-                    dbManager.update("Router","User",
+                    new GetDatabaseData(context).update("Router","User",
                             new String[]{"ID"},
                             new String[]{currentUser.getID()},
                             currentUser);
@@ -182,11 +180,11 @@ public class Fragment4 extends Fragment implements
                     break;
             }
         }
-        if(viewId == 7){
-            GetRouterListRsp release = (GetRouterListRsp)response;
+        if(type == 7){
+            GetRouterListRsp routerListRsp = (GetRouterListRsp)response;
             // A null or empty router list leads to binding a new device. Otherwise the user
             // chooses among the listed routers.
-            if(release.getRouters() == null || release.getRouters().size()==0){
+            if(routerListRsp.getRouters() == null || routerListRsp.getRouters().size()==0){
                 CommonIntent.IntentActivity(context,Fragment4SearchBind.class,7);
             }else{
                 CommonIntent.IntentActivity(context,Fragment4SelectDevice.class,50);
@@ -195,14 +193,13 @@ public class Fragment4 extends Fragment implements
     }
 
     @Override
-    public void onDialogConfirm(int viewId) {
-        if(viewId == 68){
+    public void onDialogConfirm(int id) {
+        if(id == 68){
             // Logout sets login state "2" and saves it. It then removes the push alias, stores the
             // user, resets the avatar, calls SetUnonline, opens ScanActivity and finishes the main
             // activity.
             currentUser.setLoginState(String.valueOf(2));
-            GetDatabaseData dbManager = new GetDatabaseData(context);
-            Logger.log(1,dbManager.update("Router", "User",
+            Logger.log(1,new GetDatabaseData(context).update("Router", "User",
                     new String[]{"ID"},
                     new String[]{currentUser.getID()},
                     currentUser));
@@ -215,21 +212,21 @@ public class Fragment4 extends Fragment implements
             ActivityManager.getInstance().finishActivity(MainActivity.activityInstance);
         }
 
-        if(viewId == 19){
+        if(id == 19){
             // The progress view stays until onResponse or onError hides it.
             progressView.setVisibility(View.VISIBLE);
             new RouterContraller().UnbindRouter(Router.getInstance().getMac(), this);
         }
 
-        if(viewId == 65){
+        if(id == 65){
             ErrorHandler.switchToTestServer(context, AppConfig.testServer);
         }
 
-        if(viewId == 66){
+        if(id == 66){
             ErrorHandler.switchToProductServer(context, AppConfig.productServer);
         }
 
-        if(viewId == 67){
+        if(id == 67){
             new ActionDispatcher(context).dispatch(69);
         }
         // Any id not matched above only dismisses the dialog. confirmDialog must come from
@@ -239,7 +236,7 @@ public class Fragment4 extends Fragment implements
     }
 
     @Override
-    public void onDialogCancel(int i) {
+    public void onDialogCancel(int id) {
         confirmDialog.dismiss();
         confirmDialog = null;
     }

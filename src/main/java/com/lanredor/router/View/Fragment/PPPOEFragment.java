@@ -71,18 +71,17 @@ public class PPPOEFragment extends Fragment implements
     private TextView submitButton;
 
     @Override
-    public void onError(int i, int error) {
+    public void onError(int type, int error) {
         progressView.setVisibility(View.GONE);
         ErrorHandler.showError(getActivity(), error);
     }
 
     @Override
-    public void onResponse(int i, Object response) {
+    public void onResponse(int type, Object response) {
         progressView.setVisibility(View.GONE);
         // Every reply is cast to RouterSetWispInfoRsp. Result 0 shows success and finishes the
         // hosting activity. Codes outside 0 to 4 show no message.
-        RouterSetWispInfoRsp setWispInfoRsp = (RouterSetWispInfoRsp) response;
-        switch(setWispInfoRsp.getResult()) {
+        switch(((RouterSetWispInfoRsp) response).getResult()) {
             case 0:  ToastUtil.show(getActivity(), R.string.Prompt_Message_RouterSetWISP_Accept); ActivityManager.getInstance().finishActivity(getActivity()); break; // 设置Repeater参数成功
             case 1: ToastUtil.show(getActivity(), R.string.Prompt_Message_RouterSetWISP_Deny); break; // 设置Repeater参数错误
             case 2: ToastUtil.show(getActivity(), R.string.Login_InvalidUserRouter); break;
