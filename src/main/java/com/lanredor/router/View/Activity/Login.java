@@ -185,7 +185,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
         if (interfaceType == 4) {
             user.setID(accountEdit.getText().toString());
             user.setPassword(passwordEdit.getText().toString());
-            user.setLoginState(String.valueOf(2));
+            user.setLoginState(String.valueOf(User.UNONLINE));
             MyApplication.removeAlias(user.getID());
             Logger.log(1, new GetDatabaseData(context).save("Router", "User", new String[]{"ID"}, new String[]{user.getID()}, user));
         }
@@ -206,12 +206,12 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
                     MyApplication.addAlias(user.getID());
                     Logger.log(1, "Mac:" + user.getMac());
                     if (requestSource == 63) {
-                        user.setLoginState(String.valueOf(1));
+                        user.setLoginState(String.valueOf(User.ONLINE));
                         new RouterContraller().GetRouterList(Router.getInstance().getMac(), this);
                     } else if (user.getMac() == null && requestSource == 64) {
                         CommonIntent.IntentActivity(context, Fragment4SelectDevice.class, 4);
                     } else {
-                        user.setLoginState(String.valueOf(1));
+                        user.setLoginState(String.valueOf(User.ONLINE));
                         User.setUser(user);
                         Router router = Router.getInstance();
                         router.setMac(ErrorHandler.formatMac(user.getMac()));
@@ -314,7 +314,7 @@ public class Login extends BaseActivity implements TextWatcher, RequestCallback 
             Logger.log(1, rebindRouterRsp.getResult());
             switch (rebindRouterRsp.getResult()) {
                 case 0:
-                    user.setLoginState(String.valueOf(1));
+                    user.setLoginState(String.valueOf(User.ONLINE));
                     user.setMac(Router.getInstance().getMac());
                     User.setUser(user);
                     ActivityManager.getInstance().finishActivity(this);

@@ -198,7 +198,7 @@ public class Fragment4 extends Fragment implements
             // Logout sets login state "2" and saves it. It then removes the push alias, stores the
             // user, resets the avatar, calls SetUnonline, opens ScanActivity and finishes the main
             // activity.
-            currentUser.setLoginState(String.valueOf(2));
+            currentUser.setLoginState(String.valueOf(User.UNONLINE));
             Logger.log(1,new GetDatabaseData(context).update("Router", "User",
                     new String[]{"ID"},
                     new String[]{currentUser.getID()},
