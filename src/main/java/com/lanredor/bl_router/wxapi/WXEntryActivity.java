@@ -127,7 +127,7 @@ public class WXEntryActivity extends BaseActivity implements RequestCallback, Da
                 // 用授权码换取 access_token
                 // The code is kept in a static field, and the URL below reads it from there.
                 WxAuthCode.code = ((f) resp).e;
-                // Stays visible until onDataReceived flag 0 or a failure callback hides it.
+                // Stays visible until onSuccess flag 0 or a failure callback hides it.
                 loadingLayout.setVisibility(View.VISIBLE);
                 // AccessTokenUrl must end with the code parameter name, as the code is appended as
                 // is, e.g. url + "abc" + "&grant_type=authorization_code".

@@ -196,7 +196,7 @@ public class SetNetWork extends BaseActivity implements RequestCallback, TextWat
 	@Override
 	public void afterTextChanged(Editable s) {
 		// This runs after any of the five fields changes and re-checks all of them, so the first
-		// failing field disables save. The IP uses isValidIp and the others use isValidAddress.
+		// failing field disables save. The IP uses isUsableIp and the others use isValidAddress.
 		if (!ErrorHandler.isUsableIp(ipInput.getText().toString())) {
 			setSaveButtonState(false);
 		} else {
