@@ -89,6 +89,7 @@ public class Fragment2NetworkOptimizationTest {
         } catch (IllegalStateException cancelled) {
             // a cancelled timer takes no task
         }
+        screen.finish(); // the second polling stops at its next tick, and asks no later test's router
     }
 
     @Test
